@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import app.data.SatelliteCatalogSource;
+
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
+
+public final class HideProgressRunnable implements Runnable {
+    public final int type;
+    public final SatelliteCatalogSource source;
+
+    public HideProgressRunnable(SatelliteCatalogSource satelliteCatalogSource, int type) {
+        this.type = type;
+        this.source = satelliteCatalogSource;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Type 0 may run on any thread. It re-posts itself as type 1 on the main looper because
+        // views must be changed on the UI thread. 8 is View.GONE.
+        switch (type) {
+            case 0:
+                new Handler(Looper.getMainLooper()).post(
+                        new HideProgressRunnable(this.source, 1));
+                return;
+            default:
+                ((ARViewActivity) this.source.owner).progressBar.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.ArShow;
+
+import satellites.SatelliteAdapter;
+import app.camera.SatellitePosition;
+
+import listeners.ItemClickListener;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.widget.ListView;
+
+import base.ActionBarDelegate;
+import base.ThemedActivity;
+
+import toolbar.ToolbarImpl;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the satellite entries, each with a checked flag stored in shared preferences under "check"
+ * plus the entry index.
+ */
+public class SatellitesActivity extends ThemedActivity {
+ 
+  /**
+   * Both static lists hold the same SatellitePosition objects and outlive the activity, so
+   * onCreate clears them before filling them again.
+   */
+  public static final ArrayList<SatellitePosition> satellites = new ArrayList<>();
+  public static final ArrayList<SatellitePosition> satelliteRows = new ArrayList<>();
+  public SatelliteAdapter adapter;
+  public ListView listView;
+
+  public static SharedPreferences.Editor editor;
+
+  /**
+   * Needs SatelliteAdapter.preferences set and at least 157 ENTRIES. Every entry gets an explicit
+   * check key, and an unset key counts as checked.
+   */
+  public static void populateSatellites() {
+    editor = SatelliteAdapter.preferences.edit();
+
+    for (int i = 0; i < 157; i++) {
+      boolean z = SatelliteAdapter.preferences.getBoolean("check" + SatellitePosition.ENTRIES[i].index, true);
+      final SatellitePosition pos = new SatellitePosition(
+          SatellitePosition.ENTRIES[i].index,
+          SatellitePosition.ENTRIES[i].name,
+          SatellitePosition.ENTRIES[i].longitude);
+
+      // The "select" and "all" keys are overwritten on each pass, so after the loop they match
+      // only the last entry's flag.
+      if (z) {
+        editor.putBoolean("check" + SatellitePosition.ENTRIES[i].index, true);
+        editor.putString("select", "Unselect All");
+        editor.putBoolean("all", true);
+
+      } else {
+
+        editor.putBoolean("check" + SatellitePosition.ENTRIES[i].index, false);
+        editor.putString("select", "Select All");
+        editor.putBoolean("all", false);
+
+      }
+      satelliteRows.add(pos);
+      satellites.add(pos);
+
+    }
+    // commit writes to disk before it returns.
+    editor.commit();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(2131492990);
+
+    ActionBarDelegate actionBar = getSupportActionBar();
+
+    // display option 2: show home
+    ToolbarImpl toolbar = (ToolbarImpl) actionBar.decorToolbar;
+    toolbar.setDisplayOptions(toolbar.displayOptions & ~2 | 2);
+    // display option 4: home as up
+    ToolbarImpl homeToolbar = (ToolbarImpl) actionBar.decorToolbar;
+    int displayOptions = homeToolbar.displayOptions;
+    actionBar.homeAsUpSet = true;
+    homeToolbar.setDisplayOptions(displayOptions & ~4 | 4);
+
+    TypedValue.applyDimension(1, 5F, getResources().getDisplayMetrics());
+    TypedValue.applyDimension(1, 30F, getResources().getDisplayMetrics());
+    TypedValue.applyDimension(1, 5F, getResources().getDisplayMetrics());
+    TypedValue.applyDimension(1, 20F, getResources().getDisplayMetrics());
+
+    listView = findViewById(2131296764);
+
+    // Without these clears, each recreation of the activity would append another 157 rows.
+    satelliteRows.clear();
+    satellites.clear();
+
+    // Must run before populateSatellites, which reads and edits these preferences.
+    SatelliteAdapter.preferences = getSharedPreferences("pref", 0);
+    populateSatellites();
+    adapter = new SatelliteAdapter(this, 2131492991, satelliteRows);
+    adapter.inflater = LayoutInflater.from(this);
+    listView.setAdapter(adapter);
+    listView.setOnItemClickListener(new ItemClickListener(1, this));
+
+  }
+
+}

@@ -1,0 +1,207 @@
+package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities;
+
+import D2.j_2;
+import D2.m_2;
+
+import app.callbacks.IntroButtonListener;
+import app.callbacks.IntroPageListener;
+
+import listeners.IntroTabConfigurator;
+
+import binding.IntroBinding;
+
+import intro.IntroPage;
+import intro.IntroPagerAdapter;
+
+import a2.c;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.activity.A_2;
+import androidx.activity.l_2;
+import androidx.activity.z_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import e.i_2;
+
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
+import insets.InsetsHelper;
+
+import java.util.ArrayList;
+
+import k0.x_2;
+
+/**
+ * Onboarding screen: pages through four intro steps, with a tab indicator kept in step with the
+ * pager and two buttons.
+ */
+public final class AppIntroActivity extends i_2 {
+    public static final int DEFAULT_INDEX = 0;
+    public IntroPagerAdapter pagerAdapter;
+    public IntroBinding viewBinding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        l_2.a(this, new A_2(-16777216, -16777216, 2, z_2.p));
+
+        // Bind the layout's views; a missing one is reported by its resource name
+        View view = getLayoutInflater().inflate(2131492896, null, false);
+        // missingId is set before each lookup, so the final throw names the first required view
+        // that was absent. Each later lookup runs only if every earlier one succeeded.
+        int missingId = 2131296400;
+        Button leadingButton = (Button) c.o(view, 2131296400);
+        if (leadingButton != null) {
+            missingId = 2131296401;
+            Button trailingButton = (Button) c.o(view, 2131296401);
+            if (trailingButton != null) {
+                missingId = 2131296584;
+                // This view is only checked for presence. The binding does not keep it.
+                if (c.o(view, 2131296584) != null) {
+                    // The inflated root is itself the ConstraintLayout, and it is passed to the
+                    // binding twice.
+                    ConstraintLayout main = (ConstraintLayout) view;
+                    missingId = 2131296840;
+                    TabLayout tabLayout = (TabLayout) c.o(view, 2131296840);
+                    if (tabLayout != null) {
+                        missingId = 2131296878;
+                        if (c.o(view, 2131296878) != null) {
+                            missingId = 2131296922;
+                            ViewPager2 viewPager = (ViewPager2) c.o(view, 2131296922);
+                            if (viewPager != null) {
+                                this.viewBinding = new IntroBinding(main, leadingButton, trailingButton, main, tabLayout, viewPager);
+
+                                setContentView(main);
+                                InsetsHelper.applySystemBarInsets((ConstraintLayout) viewBinding.main);
+                                // The list order is the display order. One tab is built per
+                                // adapter item below, so adding or removing a page also changes
+                                // the tab count.
+                                ArrayList pages = new ArrayList();
+                                String descriptionRes1 = getResources().getString(R.string.label_notice);
+                                pages.add(new IntroPage(R.drawable.notice_one, "Click On Select Staellite:", descriptionRes1));
+
+                                String descriptionRes2 = getResources().getString(R.string.label_notice_two);
+                                pages.add(new IntroPage(R.drawable.notice_two, "Choose Satellite", descriptionRes2));
+
+                                String descriptionRes3 = getResources().getString(R.string.label_notice_four);
+                                pages.add(new IntroPage(R.drawable.notice_three, "Rotate Phone", descriptionRes3));
+
+                                String descriptionRes4 = getResources().getString(R.string.label_notice_three);
+                                pages.add(new IntroPage(R.drawable.notice_four, "Get Perfect Point", descriptionRes4));
+                                // The adapter must be set before the mediator is attached, or the
+                                // null-adapter check below throws.
+                                pagerAdapter = new IntroPagerAdapter(pages);
+                                ((ViewPager2) viewBinding.viewPager).setAdapter(pagerAdapter);
+
+                                // Link the tab indicator to the pager
+                                IntroTabConfigurator tabConfigurator = new IntroTabConfigurator(3);
+                                TabLayout tabs = (TabLayout) viewBinding.tabLayout;
+                                ViewPager2 pager = (ViewPager2) viewBinding.viewPager;
+                                m_2 mediator = new m_2(tabs, pager, tabConfigurator);
+                                // A second attach is rejected. The flag is set only after the
+                                // adapter check passes, so an attach that failed can be tried
+                                // again.
+                                if (mediator.m_3) {
+                                    throw new IllegalStateException("TabLayoutMediator is already attached");
+                                }
+                                if ((mediator.p = pager.getAdapter()) == null) {
+                                    throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+                                }
+                                mediator.m_3 = true;
+                                ((ArrayList) pager.o.b).add(new D2.k_2(tabs));
+                                D2.l_2 tabSelectedListener = new D2.l_2(pager);
+                                ArrayList selectedListeners = tabs.W;
+                                // The contains check keeps the listener from being added twice, so
+                                // one tap selects one page.
+                                if (!selectedListeners.contains(tabSelectedListener)) {
+                                    selectedListeners.add(tabSelectedListener);
+                                }
+                                ((x_2) mediator.p).a.registerObserver(new j_2(mediator));
+
+                                // Rebuild one tab per page
+                                TabLayout mediatorTabs = (TabLayout) mediator.n;
+                                // Existing tabs are cleared first, so repopulating does not
+                                // duplicate them.
+                                mediatorTabs.f();
+                                x_2 adapter = (x_2) mediator.p;
+                                if (adapter != null) {
+                                    int count = adapter.a();
+                                    ArrayList tabList = mediatorTabs.n;
+                                    for (int position = 0; position < count; position++) {
+                                        D2.g tab = mediatorTabs.e();
+                                        // Each tab is appended, so index equals the list size. The
+                                        // renumbering loop below therefore never runs, and m is
+                                        // set to -1 on every pass.
+                                        int index = tabList.size();
+                                        if (tab.c != mediatorTabs) {
+                                            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
+                                        }
+                                        tab.a = index;
+                                        tabList.add(index, tab);
+                                        int size = tabList.size();
+                                        int selectedIndex = -1;
+                                        for (int i = index + 1; i < size; i++) {
+                                            if (((D2.g) tabList.get(i)).a == mediatorTabs.m) {
+                                                selectedIndex = i;
+                                            }
+                                            ((D2.g) tabList.get(i)).a = i;
+                                        }
+                                        mediatorTabs.m = selectedIndex;
+                                        D2.i_2 tabView = tab.d;
+                                        // New tab views start unselected. Selection is applied
+                                        // once all tabs exist.
+                                        tabView.setSelected(false);
+                                        tabView.setActivated(false);
+                                        int viewIndex = tab.a;
+                                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+                                        // When N is 1 and K is 0, each tab gets zero width and
+                                        // weight 1, so four tabs take a quarter of the strip each.
+                                        // Otherwise tabs wrap their content.
+                                        if (mediatorTabs.N == 1 && mediatorTabs.K == 0) {
+                                            params.width = 0;
+                                            params.weight = 1.0F;
+                                        } else {
+                                            params.width = -2;
+                                            params.weight = 0.0F;
+                                        }
+                                        mediatorTabs.p.addView(tabView, viewIndex, params);
+                                    }
+                                    // With no pages, no tab gets selected.
+                                    if (count > 0) {
+                                        int lastIndex = mediatorTabs.getTabCount() - 1;
+                                        // Clamps the pager position to the last tab, e.g. item 5
+                                        // with 4 tabs selects tab 3. A position outside the tab
+                                        // range passes null.
+                                        int current = Math.min(((ViewPager2) mediator.o).getCurrentItem(), lastIndex);
+                                        if (current != mediatorTabs.getSelectedTabPosition()) {
+                                            mediatorTabs.g(current >= 0 && current < mediatorTabs.getTabCount() ? (D2.g) tabList.get(current) : null, true);
+                                        }
+                                    }
+                                }
+                                // Snaps the indicator to the pager's current page with zero scroll
+                                // offset.
+                                tabs.h(pager.getCurrentItem(), 0.0F, true, true, true);
+
+                                ((Button) viewBinding.trailingButton).setOnClickListener(new IntroButtonListener(this, 0));
+                                ((Button) viewBinding.leadingButton).setOnClickListener(new IntroButtonListener(this, 1));
+                                ((ArrayList) ((ViewPager2) viewBinding.viewPager).o.b).add(new IntroPageListener(this));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required lookup returned null. The message carries that view's
+        // resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

@@ -1,0 +1,233 @@
+package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities
+
+import compass.CompassSensorListener
+
+import databinding.CompassBinding
+
+import Z1.b_2
+
+import a2.c
+
+import u3.k_2
+
+import androidx.activity.A_2
+
+import androidx.activity.l_2
+
+import androidx.activity.z_2
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.google.android.gms.maps.SupportMapFragment
+
+import com.google.android.gms.maps.model.LatLng
+
+import e.i_2
+
+import android.content.Context
+
+import android.content.SharedPreferences
+
+import android.content.pm.PackageManager
+
+import android.graphics.Color
+
+import android.hardware.Sensor
+
+import android.hardware.SensorManager
+
+import android.location.Location
+
+import android.os.Bundle
+
+import android.util.Log
+
+import android.widget.ImageView
+
+import android.widget.LinearLayout
+
+import android.widget.TextView
+
+class GpsCompass : i_2(), b_2 {
+
+    var lastLocation: Location? = null
+    var latLng: LatLng? = null
+    var satelliteState: b2.a_2? = null
+
+    private lateinit var binding: CompassBinding
+    private var preferences: SharedPreferences? = null
+    private var googleMap: D.i_2? = null
+    private var locationClient: V1.a_2? = null
+
+    private var mSensorManager: SensorManager? = null
+    private var accelerometer: Sensor? = null
+    private var magnetometer: Sensor? = null
+    private var mCompassSensorListener: CompassSensorListener? = null
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        l_2.a(
+            this,
+            A_2(Color.BLACK, Color.BLACK, 2, z_2.p)
+        )
+        // Inflated without attaching to a parent, so the root can be passed to setContentView
+        // below.
+        val view = layoutInflater.inflate(2131492918, null, false)
+        // Every child view the binding needs must exist in the inflated layout
+        val missingId = when {
+            (c.o(view, 2131296381) as ImageView?) == null -> 2131296381
+            (c.o(view, 2131296459) as TextView?) == null -> 2131296459
+            (c.o(view, 2131296605) as TextView?) == null -> 2131296605
+            (c.o(view, 2131296678) as ImageView?) == null -> 2131296678
+            (c.o(view, 2131296878) as LinearLayout?) == null -> 2131296878
+            else -> 0
+        }
+        // Fails at startup and names the missing view resource, instead of failing later on a null
+        // view.
+        if (missingId != 0) {
+            throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(missingId)
+            )
+        }
+        // The root must be a ConstraintLayout, or this cast throws.
+        val layout = view as ConstraintLayout
+        binding = CompassBinding(layout, layout)
+        setContentView(layout)
+        k_2.d(binding.main)
+        // Mode 0 is private mode.
+        preferences = getSharedPreferences("gps", 0)
+        val SmartGPSPref = Y1.b_2.a
+        val SmartGPSSharPref = G1.b_2.a
+
+        val locRequest = G1.f.b
+
+        val PermissionGearsSharedPreference: D.i_2 = V1.a_2.u
+        locationClient = V1.a_2(
+            this,
+            this,
+            PermissionGearsSharedPreference,
+            SmartGPSSharPref,
+            locRequest
+        )
+        val edit = preferences!!.edit()
+        // Throws if the fragment with this id is not a SupportMapFragment.
+        val fragment = o().A(2131296608) as SupportMapFragment
+        // Deliver the map now if it is ready, otherwise queue this callback until it is
+        I1.v_2.c("getMapAsync must be called on the main thread.")
+        val mapDelegate = fragment.f0
+        val readyMap = mapDelegate.m as D.i_2?
+        if (readyMap != null) {
+            readyMap.z(this)
+        } else {
+            (mapDelegate.t as ArrayList<Any?>).add(this)
+        }
+        mSensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        accelerometer = mSensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        // Registers only when the device reports a magnetometer. Any exception is ignored so
+        // onCreate carries on.
+        try {
+            if (mSensorManager!!.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
+                magnetometer = mSensorManager!!.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+                mSensorManager!!.registerListener(
+                    mCompassSensorListener,
+                    magnetometer,
+                    SensorManager.SENSOR_DELAY_GAME
+                )
+            }
+        } catch (e2: Exception) {
+        }
+        val image_compass = findViewById<ImageView>(2131296678)
+        val tv_compass_angle = findViewById<TextView>(2131296459)
+        val tv_angle_type = findViewById<TextView>(2131296605)
+        // Starts from zeroed state: two 3x3 matrices of 9 floats each and three 3-axis vectors.
+        // The view ids were checked for presence at inflation.
+        mCompassSensorListener = CompassSensorListener().apply {
+            rotationMatrix = FloatArray(9)
+            inclinationMatrix = FloatArray(9)
+            azimuth = 0.0f
+            currentAzimuth = 0.0f
+            gravity = floatArrayOf(0.0f, 0.0f, 0.0f)
+            geomagnetic = floatArrayOf(0.0f, 0.0f, 0.0f)
+            orientation = floatArrayOf(0.0f, 0.0f, 0.0f)
+            compassImage = image_compass
+            angleText = tv_compass_angle
+            angleTypeText = tv_angle_type
+        }
+        // SENSOR_DELAY_GAME gives faster updates than the default rate, so the dial follows the
+        // device closely.
+        mSensorManager!!.registerListener(
+            mCompassSensorListener,
+            accelerometer,
+            SensorManager.SENSOR_DELAY_GAME
+        )
+    }
+
+    /**
+     * Called once the map is ready. It stores the map and reads the location only with fine
+     * location permission. Otherwise it requests that permission with request code 1.
+     */
+    override fun c(googleMap: D.i_2) {
+        this.googleMap = googleMap
+        val i = 1
+        if (B.f.a(
+                this,
+                "android.permission.ACCESS_FINE_LOCATION"
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            this.googleMap!!.F()
+            try {
+                // The permission is checked again right before the location call. A
+                // SecurityException is logged, not rethrown.
+                if (B.f.a(
+                        this,
+                        "android.permission.ACCESS_FINE_LOCATION"
+                    ) != PackageManager.PERMISSION_GRANTED
+                ) {
+                    return
+                }
+                locationClient!!.c().a(this) { location: Location? ->
+                    if (location != null) {
+                        lastLocation = location
+                        latLng = LatLng(location.latitude, location.longitude)
+                    }
+                }
+            } catch (e: SecurityException) {
+                Log.e("FadeMove", "getDeviceLocation: ", e)
+            }
+        } else {
+            B.f.h(
+                this, arrayOf("android.permission.ACCESS_FINE_LOCATION"), i
+            )
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stops sensor delivery while paused. onResume registers the listener again.
+        mSensorManager!!.unregisterListener(mCompassSensorListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Mirrors the onCreate registration, so resuming restores both sensors.
+        mSensorManager!!.registerListener(
+            mCompassSensorListener,
+            accelerometer,
+            SensorManager.SENSOR_DELAY_GAME
+        )
+        try {
+            if (mSensorManager!!.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) != null) {
+                mSensorManager!!.registerListener(
+                    mCompassSensorListener,
+                    magnetometer,
+                    SensorManager.SENSOR_DELAY_GAME
+                )
+            }
+        } catch (e2: Exception) {
+        }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

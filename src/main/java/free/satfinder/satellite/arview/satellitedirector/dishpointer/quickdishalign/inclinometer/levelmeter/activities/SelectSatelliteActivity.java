@@ -1,0 +1,97 @@
+package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities;
+
+import app.ui.listeners.ActionClickListener;
+
+import app.sensor.SatelliteListAdapter;
+
+import app.callbacks.SatelliteItemClickListener;
+
+import layouts.SatelliteCatalogSource;
+
+import a2.c;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.activity.A_2;
+import androidx.activity.l_2;
+import androidx.activity.z_2;
+import androidx.appcompat.widget.SearchView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import e.i_2;
+
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
+import insets.InsetsHelper;
+
+import j.S0_2;
+
+/**
+ * Lists satellites for the location given in the launching intent. The activity registers itself
+ * as the search box's query listener.
+ */
+public final class SelectSatelliteActivity extends i_2 implements S0_2 {
+    public static final int NO_VALUE = 0;
+    public SatelliteCatalogSource viewBinding;
+    public SearchView searchView;
+    public ListView satelliteList;
+    public SatelliteListAdapter satelliteAdapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        l_2.a(this, new A_2(-16777216, -16777216, 2, z_2.p));
+
+        // Bind the layout's views; a missing one is reported by its resource name
+        View view = getLayoutInflater().inflate(2131492996, null, false);
+        // missingId tracks the current lookup, so the throw below names the first absent view.
+        int missingId = 2131296265;
+        if (c.o(view, 2131296265) != null) {
+            missingId = 2131296285;
+            if (c.o(view, 2131296285) != null) {
+                // The inflated root is the ConstraintLayout and fills both root slots of the
+                // binding.
+                ConstraintLayout main = (ConstraintLayout) view;
+                missingId = 2131296761;
+                if (c.o(view, 2131296761) != null) {
+                    missingId = 2131296788;
+                    CardView actionCard = (CardView) c.o(view, 2131296788);
+                    if (actionCard != null) {
+                        this.viewBinding = new SatelliteCatalogSource(main, main, actionCard);
+                        setContentView(main);
+                        InsetsHelper.applySystemBarInsets((ConstraintLayout) viewBinding.main);
+                        setTitle(R.string.app_name);
+                        Intent intent = getIntent();
+                        ((CardView) viewBinding.actionCard).setOnClickListener(new ActionClickListener(4, this));
+                        // Longitude is passed before latitude. A missing extra defaults to 0, so a
+                        // caller that omits the location gets coordinates 0, 0.
+                        satelliteAdapter = new SatelliteListAdapter(this, intent.getDoubleExtra("MESSAGE_LONGITUDE", NO_VALUE), intent.getDoubleExtra("MESSAGE_LATITUDE", NO_VALUE));
+                        satelliteList = findViewById(R.id.list);
+                        satelliteList.setAdapter(satelliteAdapter);
+                        searchView = findViewById(R.id.searchbar);
+                        searchView.setOnQueryTextListener(this);
+                        if (searchView != null) {
+                            // Uses the SearchView's inner text field to recolour the query and the
+                            // hint for the dark background.
+                            TextView searchText = searchView.findViewById(R.id.search_src_text);
+                            searchText.setTextColor(Color.WHITE);
+                            searchText.setHintTextColor(Color.LTGRAY);
+                        }
+                        searchView.setQueryHint("Search Here");
+                        satelliteList.setOnItemClickListener(new SatelliteItemClickListener(this));
+                        return;
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+}
