@@ -39,6 +39,7 @@ public final class CompassView2 extends View implements LocationListener, Sensor
    public static float elevationOffset;
    public static float elevationScale;
    public static float pitch;
+   public static float rotationAngle;
    public double bearingRadians;
    public String elevationText;
    public final ARViewActivity activity;

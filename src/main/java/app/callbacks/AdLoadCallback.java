@@ -3,7 +3,7 @@ package app.callbacks;
 import app.ads.loading.FullScreenAd;
 import app.ads.loading.LoadCallback;
 import app.ads.requests.LoadError;
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.Ea;
 
@@ -33,7 +33,7 @@ public final class AdLoadCallback extends LoadCallback {
     @Override
     public final void onLoaded(Object obj) {
         FullScreenAd ad = (FullScreenAd) obj;
-        Checks.checkParameter(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         StartScreen startScreen = this.activity;
         startScreen.interstitialAd = (Ea) ad;
         startScreen.adShown = false;

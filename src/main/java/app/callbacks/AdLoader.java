@@ -1,8 +1,8 @@
 package app.callbacks;
 
 import app.ads.loading.FullScreenAd;
-import app.ads.requests.RequestBuilder;
-import app.ads.requests.RequestSpec;
+import ads.BannerRequest;
+import ads.RequestBuilder;
 import app.ads.setup.InitializationResult;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.StartScreen;
@@ -25,7 +25,7 @@ public final class AdLoader {
         }
         startScreen.adShown = true;
         RequestBuilder builder = new RequestBuilder(3);
-        RequestSpec request = new RequestSpec(builder);
+        BannerRequest request = new BannerRequest(builder);
         // The callback clears adShown on success and failure alike, so later loads stay possible.
         FullScreenAd.load(startScreen, startScreen.getString(2131886194), request, new AdLoadCallback(startScreen));
     }

@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.view.animation.Animation;
 
-import app.databinding.SatelliteFinderBinding;
-import app.runtime.Checks;
+import databinding.SatelliteFinderBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.CompassView;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.SatelliteFinderActivity;
@@ -19,7 +19,7 @@ public final class BindingAnimationListener implements Animation.AnimationListen
     @Override
     public final void onAnimationEnd(Animation animation) {
         // Throws if the animation is null.
-        Checks.checkParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         SatelliteFinderBinding satelliteFinderBinding = this.activity.binding;
         // binding must be set before the animation ends. Otherwise the uninitialized-property
         // error is raised.
@@ -27,17 +27,17 @@ public final class BindingAnimationListener implements Animation.AnimationListen
             ((CompassView) satelliteFinderBinding.compassView).getClass();
             return;
         }
-        Checks.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-        Checks.checkParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        Checks.checkParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.compat.AdInitializer;
-import app.functions.NoArgFunction;
-import app.values.UnitResult;
+import compat.PermissionCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.StartScreen;
 
@@ -12,7 +12,7 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  * Kind 0 requests location permissions through StartScreen and returns unit. Any other kind
  * reports the activity fully drawn and returns null.
  */
-public final class FullyDrawnAction implements NoArgFunction {
+public final class FullyDrawnAction implements Function0 {
 
     public final int kind;
 
@@ -29,8 +29,8 @@ public final class FullyDrawnAction implements NoArgFunction {
             case 0:
                 // Kind 0 needs a StartScreen, or this cast throws.
                 StartScreen startScreen = (StartScreen) this.fragment;
-                AdInitializer.requestPermissions(startScreen, startScreen.locationPermissions, startScreen.requestCode);
-                return UnitResult.INSTANCE;
+                PermissionCompat.requestPermissions(startScreen, startScreen.locationPermissions, startScreen.requestCode);
+                return Unit.INSTANCE;
             default:
                 this.fragment.reportFullyDrawn();
                 return null;

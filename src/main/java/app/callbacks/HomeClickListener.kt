@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.Toast
 import androidx.drawerlayout.widget.DrawerLayout
-import app.actions.IndexedAction
+import app.tasks.ScheduledAction
 import app.ads.loadAd
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.AppIntroActivity
@@ -74,9 +74,9 @@ public final class HomeClickListener(
             4 -> {
                 if (homeActivity.isLocationEnabled()) {
                     val adUnitId: String = homeActivity.getString(R.string.CompassId)
-                    // The compass is reached through loadAd with IndexedAction(8), and what runs
+                    // The compass is reached through loadAd with ScheduledAction(8), and what runs
                     // after the ad is decided there.
-                    homeActivity.loadAd(homeActivity, adUnitId, IndexedAction(8, homeActivity))
+                    homeActivity.loadAd(homeActivity, adUnitId, ScheduledAction(8, homeActivity))
                 } else {
                     Toast.makeText(
                         homeActivity,

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.LayoutBinding;
-import app.intro.IntroPagerAdapter;
+import binding.IntroBinding;
+import intro.IntroPagerAdapter;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.AppIntroActivity;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.HomeActivity;
@@ -36,14 +36,14 @@ public final class IntroButtonListener implements View.OnClickListener {
                 return;
             default:
                 // Advances to the next page, or leaves the intro after the last one
-                LayoutBinding binding = appIntroActivity.viewBinding;
+                IntroBinding binding = appIntroActivity.viewBinding;
                 // Next index is current + 1. With 3 pages, on index 2 the next is 3, which is not
                 // < 3, so the intro ends.
-                int currentItem = ((ViewPager2) binding.pager).getCurrentItem() + 1;
+                int currentItem = ((ViewPager2) binding.viewPager).getCurrentItem() + 1;
                 IntroPagerAdapter pagerAdapter = appIntroActivity.pagerAdapter;
                 if (currentItem < pagerAdapter.pages.size()) {
-                    LayoutBinding binding2 = appIntroActivity.viewBinding;
-                    ((ViewPager2) binding2.pager).setCurrentItem(currentItem);
+                    IntroBinding binding2 = appIntroActivity.viewBinding;
+                    ((ViewPager2) binding2.viewPager).setCurrentItem(currentItem);
                     return;
                 }
                 appIntroActivity.startActivity(new Intent(appIntroActivity, HomeActivity.class));

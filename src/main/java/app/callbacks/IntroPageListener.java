@@ -2,8 +2,8 @@ package app.callbacks;
 
 import android.widget.Button;
 
-import app.binding.LayoutBinding;
-import app.intro.IntroPagerAdapter;
+import binding.IntroBinding;
+import intro.IntroPagerAdapter;
 import app.pager.PageChangeCallback;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.AppIntroActivity;
@@ -84,12 +84,12 @@ public final class IntroPageListener extends PageChangeCallback {
                 // Only the last page shows "Start": with 4 pages, position 3. This matches
                 // IntroButtonListener leaving after the last page.
                 if (position == pagerAdapter.pages.size() - 1) {
-                    LayoutBinding binding = appIntroActivity.viewBinding;
-                    ((Button) binding.actionButton).setText("Start");
+                    IntroBinding binding = appIntroActivity.viewBinding;
+                    ((Button) binding.leadingButton).setText("Start");
                     return;
                 }
-                LayoutBinding binding2 = appIntroActivity.viewBinding;
-                ((Button) binding2.actionButton).setText("Next");
+                IntroBinding binding2 = appIntroActivity.viewBinding;
+                ((Button) binding2.leadingButton).setText("Next");
                 return;
             default:
                 try {

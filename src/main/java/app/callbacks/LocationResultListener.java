@@ -4,13 +4,14 @@ import android.location.Location;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.camera.CameraSettings;
 import app.tasks.CompletionListener;
 import app.tasks.FailureListener;
 import app.tasks.TaskResult;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.ArShow.SatellitesActivity;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
+
+import satellites.SatelliteAdapter;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;
@@ -67,7 +68,7 @@ public final class LocationResultListener implements CompletionListener, Failure
                 activity.westLabel = "W";
             }
             final float absLongitude = Math.abs(longitude);
-            CameraSettings.preferences = activity.getSharedPreferences("pref", 0);
+            SatelliteAdapter.preferences = activity.getSharedPreferences("pref", 0);
             // Markers are cleared before repopulating so repeated fixes do not pile up old
             // markers.
             ARViewActivity.compassView.markers.removeAllElements();
@@ -77,17 +78,17 @@ public final class LocationResultListener implements CompletionListener, Failure
             if (activity.appPrefs.getBoolean("autogps", true)) {
                 if (activity.appPrefs.getFloat("newLat", 0) >= 0) {
                     activity.northLabel = "N";
-                    activity.latitudeView.setText("  Latitude : " + activity.coordinateFormat.format(absLatitude) + "°" + activity.northLabel);
+                    activity.latitudeText.setText("  Latitude : " + activity.coordinateFormat.format(absLatitude) + "°" + activity.northLabel);
                 } else {
                     activity.northLabel = "S";
-                    activity.latitudeView.setText("  Latitude : " + activity.coordinateFormat.format((-absLatitude)) + "°" + activity.northLabel);
+                    activity.latitudeText.setText("  Latitude : " + activity.coordinateFormat.format(absLatitude) + "°" + activity.northLabel);
                 }
                 if (activity.appPrefs.getFloat("newLong", 0) >= 0) {
                     activity.westLabel = "E";
-                    activity.longitudeView.setText("  Longitude : " + activity.coordinateFormat.format(absLongitude) + "°" + activity.westLabel);
+                    activity.longitudeText.setText("  Longitude : " + activity.coordinateFormat.format(absLongitude) + "°" + activity.westLabel);
                 } else {
                     activity.westLabel = "W";
-                    activity.longitudeView.setText("  Longitude : " + activity.coordinateFormat.format((-absLongitude)) + "°" + activity.westLabel);
+                    activity.longitudeText.setText("  Longitude : " + activity.coordinateFormat.format(absLongitude) + "°" + activity.westLabel);
                 }
                 // Overlays load only when mode_pro is false. With it true, only the labels are
                 // updated.
@@ -107,17 +108,17 @@ public final class LocationResultListener implements CompletionListener, Failure
             // An unset manual coordinate reads as 0, which is labelled N or E.
             if (activity.appPrefs.getFloat("manual_lat", 0) >= 0) {
                 activity.northLabel = "N";
-                activity.latitudeView.setText("  Latitude : " + activity.coordinateFormat.format(activity.appPrefs.getFloat("manual_lat", 0)) + "°" + activity.northLabel);
+                activity.latitudeText.setText("  Latitude : " + activity.coordinateFormat.format(activity.appPrefs.getFloat("manual_lat", 0)) + "°" + activity.northLabel);
             } else {
                 activity.northLabel = "S";
-                activity.latitudeView.setText("  Latitude : " + activity.coordinateFormat.format((-activity.appPrefs.getFloat("manual_lat", 0))) + "°" + activity.northLabel);
+                activity.latitudeText.setText("  Latitude : " + activity.coordinateFormat.format((-activity.appPrefs.getFloat("manual_lat", 0))) + "°" + activity.northLabel);
             }
             if (activity.appPrefs.getFloat("manual_long", 0) >= 0) {
                 activity.westLabel = "E";
-                activity.longitudeView.setText("  Longitude : " + activity.coordinateFormat.format(activity.appPrefs.getFloat("manual_long", 0)) + "°" + activity.westLabel);
+                activity.longitudeText.setText("  Longitude : " + activity.coordinateFormat.format(activity.appPrefs.getFloat("manual_long", 0)) + "°" + activity.westLabel);
             } else {
                 activity.westLabel = "W";
-                activity.longitudeView.setText("  Longitude : " + activity.coordinateFormat.format((-activity.appPrefs.getFloat("manual_long", 0))) + "°" + activity.westLabel);
+                activity.longitudeText.setText("  Longitude : " + activity.coordinateFormat.format((-activity.appPrefs.getFloat("manual_long", 0))) + "°" + activity.westLabel);
             }
             if (!activity.appPrefs.getBoolean("mode_pro", false)) {
                     LocationExecutor locationExecutor = new LocationExecutor(activity, 1);

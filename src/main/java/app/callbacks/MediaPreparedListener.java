@@ -15,6 +15,6 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Only records readiness. Nothing here starts playback.
-        activity.mediaPrepared = true;
+        activity.setSoundEnabled_(true);
     }
 }

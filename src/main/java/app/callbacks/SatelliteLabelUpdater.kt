@@ -2,14 +2,15 @@ package app.callbacks
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.RobotoTextView
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.SatelliteFinderActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun updateSatelliteLabel(activity: SatelliteFinderActivity) {
     // Runs the lookup on the IO dispatcher before the label is updated
-    withContext(Dispatchers.IO, ReverseGeocodeAction(activity))
-    // withContext returns only after ReverseGeocodeAction finishes, so cityName and countryName
+    withContext(Dispatchers.IO, ReverseGeocodeAction(activity, null) as suspend CoroutineScope.() -> Unit)
+    // withContext returns only after ReverseGeocodeAction finishes, so placeName and placeDetail
     // are read afterwards on the caller's context.
     val binding = activity.binding
-    (binding.locationLabel as RobotoTextView).text = "${activity.cityName}, ${activity.countryName}"
+    (binding.sourceLabel as RobotoTextView).text = "${activity.placeName}, ${activity.placeDetail}"
 }

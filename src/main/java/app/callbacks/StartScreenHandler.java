@@ -8,7 +8,7 @@ import android.util.Log;
 import app.adcallback.FullScreenAdCallback;
 import app.aderror.AdFailure;
 import app.adlog.AdLogger;
-import app.common.ThreadChecks;
+import checks.ThreadChecks;
 import app.mediation.AdapterAdListener;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;

@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.SurfaceHolder;
 
+import compat.PermissionCompat;
+
 /**
  * Attached to a CameraPreview, this opens the first camera when the surface appears and releases
  * the camera and the background thread when it goes away.
@@ -29,7 +31,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         CameraManager cameraManager = (CameraManager) cameraPreview.getContext().getSystemService(Context.CAMERA_SERVICE);
         try {
             // Non-zero means the camera permission has not been granted
-            if (B.f.a(cameraPreview.getContext(), Manifest.permission.CAMERA) != 0) {
+            if (PermissionCompat.checkSelfPermission(cameraPreview.getContext(), Manifest.permission.CAMERA) != 0) {
                 return;
             }
             // An empty camera id list throws here and the catch swallows it, so no camera is

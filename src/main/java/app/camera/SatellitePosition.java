@@ -155,7 +155,7 @@ public final class SatellitePosition {
         new SatellitePosition(100, "Bonum 1", 56.0f),
         new SatellitePosition(101, "NSS 12", 57.0f),
         new SatellitePosition(102, "Intelsat 904", 60.0f),
-        new SatellitePosition(104, "Intelsat 902", 62.0f),
+        new SatellitePosition(103, "Intelsat 902", 62.0f),
         new SatellitePosition(104, "Intelsat 17", 63.2f),
         new SatellitePosition(105, "Intelsat 906", 64.2f),
         new SatellitePosition(106, "Intelsat 17/702", 66.0f),

@@ -1,7 +1,5 @@
 package app.keys;
 
-import app.util.IntHasher;
-
 /**
  * Mutable key: changing index or label while it sits in a hash map or set strands the entry. label
  * must be non-null before equals or hashCode runs.
@@ -27,6 +25,6 @@ public final class LabelIndex {
    @Override
    public final int hashCode() {
       final int prefix = this.label.hashCode() * 31;
-      return IntHasher.hash(this.index) + prefix;
+      return Integer.hashCode(this.index) + prefix;
    }
 }

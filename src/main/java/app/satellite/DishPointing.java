@@ -48,7 +48,7 @@ public final class DishPointing {
         double azimuth;
         if (y > 0) {
             if (x == 0)
-                azimuth = 180.0;
+                azimuth = 0.0;
             else azimuth =
                     ((x > 0) ?
                             (90.0 - (Math.atan(absY / absX) * 57.29577951308232))
@@ -58,7 +58,7 @@ public final class DishPointing {
             azimuth = (x > 0) ?
                     (90.0 + (Math.atan(absY / absX) * 57.29577951308232))
                     : (270.0 - (Math.atan(absY / absX) * 57.29577951308232));
-        else azimuth = 0.0;
+        else azimuth = 180.0;
         // Rounded to two decimal places.
         return Math.round(azimuth * 100.0) / 100.0;
     }

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import common.SatelliteCatalogSource;
+import app.location.SatelliteCatalogSource;
 import errors.LocationUnavailableException;
 
 import app.satellite.DishPointing;
@@ -23,7 +23,7 @@ import java.util.LinkedList;
 
 /**
  * Merges filtered accelerometer and magnetometer readings into a whole-degree heading and tracks
- * location. Listener codes: 2 location, 4 pointing rebuilt, 5 heading, 6 accuracy.
+ * location. Listener codes: 2 location, 3 pointing rebuilt, 5 heading, 6 accuracy.
  */
 public final class OrientationTracker implements SensorEventListener, LocationListener {
 
@@ -69,6 +69,23 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
   }
 
   /**
+   * Gives the pointing result's elevation in whole degrees, or 0 until both model and result are
+   * set.
+   */
+  public final int currentElevation() {
+    return (this.model == null || this.result == null)
+        ? 0
+        : (int) Math.round(this.result.elevation());
+  }
+
+  /**
+   * Gives the current coordinates, latitude first and longitude second.
+   */
+  public final kotlin.Pair<Double, Double> currentPosition() {
+    return new kotlin.Pair<>(this.coordinates.latitude, this.coordinates.longitude);
+  }
+
+  /**
    * Copies the list under the lock so the loop never iterates the live list.
    */
   public final void notifyListeners(int i) {
@@ -92,7 +109,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
 
   /**
    * The model is read again after code 2 is sent, so a model set by a listener during that
-   * callback still gets a pointing and a code-4 event.
+   * callback still gets a pointing and a code-3 event.
    */
   public final void onLocationChanged(Location location) {
     Log.d("Pos ", location.toString());
@@ -110,7 +127,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
     OrbitalSlot orbitalSlot2 = this.model;
     if (orbitalSlot2 != null) {
       this.result = new DishPointing(orbitalSlot2, getPosition());
-      notifyListeners(4);
+      notifyListeners(3);
     }
   }
 
@@ -191,7 +208,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
   }
 
   /**
-   * Same as onLocationChanged without the log and the code-4 event. Used for the last known fix.
+   * Same as onLocationChanged without the log and the code-3 event. Used for the last known fix.
    */
   public final void updateLocation(Location location) {
     SatelliteCatalogSource satellitePositionInfo = new SatelliteCatalogSource(14);

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import result.Failure;
+import kotlin.Result.Failure;
 
 import java.io.Serializable;
 

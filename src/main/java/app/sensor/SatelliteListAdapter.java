@@ -1,6 +1,6 @@
 package app.sensor;
 
-import common.SatelliteCatalogSource;
+import app.location.SatelliteCatalogSource;
 
 import app.satellite.DishPointing;
 import app.satellite.OrbitalSlot;
@@ -15,6 +15,7 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Lists pointings from the given longitude and latitude to every OrbitalSlot, sorted by slot name.
@@ -51,14 +52,30 @@ public final class SatelliteListAdapter extends BaseAdapter {
   }
 
   /**
-   * Count, items and rows all come from satellites.
+   * Count, items and rows all come from displayed.
    */
   public final int getCount() {
-    return this.satellites.size();
+    return this.displayed.size();
   }
 
   public final Object getItem(int i) {
-    return this.satellites.get(i);
+    return this.displayed.get(i);
+  }
+
+  /**
+   * Keeps the satellites whose name contains the text, ignoring case, and shows them in the same
+   * order. An empty text shows them all.
+   */
+  public final void setFilter(String text) {
+    this.filter = text;
+    String wanted = text.toLowerCase(Locale.ROOT);
+    this.displayed.clear();
+    for (Object obj : this.satellites) {
+      if (((DishPointing) obj).slot.name.toLowerCase(Locale.ROOT).contains(wanted)) {
+        this.displayed.add(obj);
+      }
+    }
+    notifyDataSetChanged();
   }
 
   /**
@@ -83,7 +100,7 @@ public final class SatelliteListAdapter extends BaseAdapter {
     TextView textView2 = (TextView) inflate.findViewById(2131296896);
     TextView textView3 = (TextView) inflate.findViewById(2131296899);
     TextView textView4 = (TextView) inflate.findViewById(2131296906);
-    DishPointing dishPointing = (DishPointing) this.satellites.get(i);
+    DishPointing dishPointing = (DishPointing) this.displayed.get(i);
     TextView textView5 = (TextView) inflate.findViewById(2131296903);
     textView5.setText(dishPointing.slot.name);
     textView3.setText(dishPointing.elevation().toString() + "°");

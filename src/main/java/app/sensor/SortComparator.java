@@ -2,8 +2,7 @@ package app.sensor;
 
 import app.satellite.DishPointing;
 
-import views.ViewCache;
-import views.ViewProperties;
+import app.view.ViewSupport;
 
 import android.view.View;
 
@@ -74,9 +73,9 @@ public final class SortComparator implements Comparator {
       case 4:
         View view3 = (View) obj;
         View view4 = (View) obj2;
-        WeakHashMap weakHashMap = ViewCache.entries;
-        float g = ViewProperties.getZ(view3);
-        float g2 = ViewProperties.getZ(view4);
+        WeakHashMap weakHashMap = ViewSupport.VIEW_MAP;
+        float g = ViewSupport.getZ(view3);
+        float g2 = ViewSupport.getZ(view4);
         if (g > g2) {
           return -1;
         }

@@ -1,12 +1,11 @@
 package app.telemetry;
 
+import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.s_2;
-
 import api.BaseApi;
-import api.LocationConfig;
-import api.ThemeOptions;
+import api.ApiOptionsHolder;
+import api.ApiSettings;
 
 import catalog.SatelliteCatalogSource;
 
@@ -20,7 +19,7 @@ public final class TelemetryClient extends BaseApi {
      */
     public static final SatelliteCatalogSource TELEMETRY_API = new SatelliteCatalogSource("ClientTelemetry.API", new ClientFactory(0), new ClientKey());
 
-    public TelemetryClient(Context context, s_2 host, SatelliteCatalogSource satelliteCatalogSource, ThemeOptions themeOptions, LocationConfig locationConfig) {
+    public TelemetryClient(Context context, Activity host, SatelliteCatalogSource satelliteCatalogSource, ApiOptionsHolder themeOptions, ApiSettings locationConfig) {
         super(context, host, satelliteCatalogSource, themeOptions, locationConfig);
     }
 }

@@ -21,6 +21,7 @@ import app.callbacks.FullyDrawnAction
 import app.callbacks.StartScreenHandler
 import app.ui.dialogs.DialogButtonListener
 import app.ui.dialogs.DialogDismissListener
+import compat.PermissionCompat
 import java.util.ArrayList
 
 /**
@@ -128,7 +129,7 @@ class ActionClickListener(final val action: Int, final val target: Any) :
                 val requested: Array<String> = permissions.copyOf()
                 // Show the permission dialog as soon as one permission is missing
                 for (permission in requested) {
-                    if (B.f.a(startScreen, permission) != 0) {
+                    if (PermissionCompat.checkSelfPermission(startScreen, permission) != 0) {
                         val action = FullyDrawnAction(startScreen, 0)
                         val infodialog = Dialog(startScreen)
                         infodialog.setContentView(R.layout.dialoginfo)

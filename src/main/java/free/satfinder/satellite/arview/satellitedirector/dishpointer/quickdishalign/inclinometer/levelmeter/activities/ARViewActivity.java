@@ -2,8 +2,8 @@ package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdisha
 
 import tasks.StartupTask;
 
-import options.LocationConfig;
-import options.ThemeOptions;
+import api.ApiOptionsHolder;
+import api.ApiSettings;
 
 import app.camera.CameraPreview;
 import app.camera.PreviewSurfaceCallback;
@@ -13,9 +13,7 @@ import app.ui.ArcView;
 import app.ui.LocationMarkerView;
 import app.ui.OrbitLineView;
 
-import location.LocationTracker;
-
-import settings.PrefKeys;
+import location.LocationClient;
 
 import app.arview.ArMarkerView;
 import app.arview.CompassView2;
@@ -23,6 +21,7 @@ import app.callbacks.ToggleClickListener;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.BitmapFactory;
@@ -79,7 +78,7 @@ public class ARViewActivity extends FragmentActivity {
     public Location lastLocation;
     public String lastUpdatedTime;
     public Boolean requestingUpdates;
-    public NumberFormat nf;
+    public NumberFormat coordinateFormat;
     public LinearLayout.LayoutParams matchParent = new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT);
@@ -106,17 +105,17 @@ public class ARViewActivity extends FragmentActivity {
     public View leftDivider;
     public View rightDivider;
     public ProgressBar pb;
-    public SharedPreferences app_preferences;
+    public SharedPreferences appPrefs;
     public double prevSatRad;
     public double nextSatRad;
     public double nextLonDiffRad;
     public double prevLonDiffRad;
     public LinearLayout loadingScreen;
     public SharedPreferences.Editor editor;
-    public boolean isScreenShowing = false;
-    public LocationTracker locationTracker;
-    public String temp = "N";
-    public String temp2 = "W";
+    public boolean active = false;
+    public LocationClient locationTracker;
+    public String northLabel = "N";
+    public String westLabel = "W";
 
     /**
      * Called when the activity is starting()
@@ -130,8 +129,7 @@ public class ARViewActivity extends FragmentActivity {
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         requestingUpdates = false;
         lastUpdatedTime = DateFormat.getTimeInstance().format(new Date());
-        int prefValue = PrefKeys.value;
-        locationTracker = new LocationTracker(this, this, LocationTracker.realSatelliteSource, ThemeOptions.defaultOptions, LocationConfig.defaultConfig);
+        locationTracker = new LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT);
         // onCreate already runs on the UI thread, so this task runs at once, before super.onCreate
         // and before any view below exists.
         runOnUiThread(new StartupTask(this, 1, savedInstanceState));
@@ -154,11 +152,11 @@ public class ARViewActivity extends FragmentActivity {
         bottomLayout = new LinearLayout(this);
         infoLayout = new LinearLayout(this);
         buttonsLayout = new LinearLayout(this);
-        nf = NumberFormat.getInstance(Locale.ENGLISH);
-        nf.setMinimumFractionDigits(2);
-        nf.setMaximumFractionDigits(2);
-        app_preferences = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = app_preferences.edit();
+        coordinateFormat = NumberFormat.getInstance(Locale.ENGLISH);
+        coordinateFormat.setMinimumFractionDigits(2);
+        coordinateFormat.setMaximumFractionDigits(2);
+        appPrefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = appPrefs.edit();
         // Both flags are rewritten on every start. mode_pro is always false here, so onResume
         // always shows the progress bar.
         editor.putBoolean("autogps", true);
@@ -186,8 +184,8 @@ public class ARViewActivity extends FragmentActivity {
             Context previewContext = this.getApplicationContext();
             CameraPreview preview = new CameraPreview(previewContext);
             preview.surfaceCallback = new PreviewSurfaceCallback(preview);
-            preview.holder = preview.getHolder();
-            preview.holder.addCallback(preview.surfaceCallback);
+            preview.surfaceHolder = preview.getHolder();
+            preview.surfaceHolder.addCallback(preview.surfaceCallback);
             preview.setKeepScreenOn(true);
             skyView = preview;
             WindowManager wmanager = (WindowManager) getWindowManager();
@@ -269,6 +267,7 @@ public class ARViewActivity extends FragmentActivity {
             final View bottomPanel3 = LayoutInflater.from(this).inflate(R.layout.panel_one, null);
             ImageView yourImage = (ImageView) bottomPanel3.findViewById(R.id.toogleBtn);
             yourImage.setOnClickListener(new ToggleClickListener(this));
+            bottomPanel3.findViewById(R.id.satellitesBtn).setOnClickListener(v -> startActivity(new Intent(this, SatellitesActivity.class)));
             leftDivider.setVisibility(View.GONE);
             rightDivider.setVisibility(View.GONE);
             leftDivider.setBackgroundColor(0xFFEB1D5A);
@@ -379,7 +378,7 @@ public class ARViewActivity extends FragmentActivity {
         manager.registerListener(compassView, manager.getDefaultSensor(Sensor.TYPE_GRAVITY), SensorManager.SENSOR_DELAY_GAME);
         leftDivider.setVisibility(View.GONE);
         rightDivider.setVisibility(View.GONE);
-        if (!app_preferences.getBoolean("mode_pro", false)) {
+        if (!appPrefs.getBoolean("mode_pro", false)) {
             pb.setVisibility(View.VISIBLE);
         }
         super.onResume();
@@ -479,7 +478,7 @@ public class ARViewActivity extends FragmentActivity {
         SharedPreferences prefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
         // The horizon arc is added before any satellite label, so labels are drawn after it. The
         // check defaults to on, and the arc colour defaults to white at 0x80 alpha.
-        if (app_preferences.getBoolean("horizon_check", true)) {
+        if (appPrefs.getBoolean("horizon_check", true)) {
             // Create an ArcView to display a horizon
             Context applicationContext = getApplicationContext();
             ArMarkerView arcView = new ArcView(applicationContext);

@@ -13,22 +13,22 @@ import binding.IntroBinding;
 import intro.IntroPage;
 import intro.IntroPagerAdapter;
 
-import a2.c;
+import support.ViewLookup;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.activity.A_2;
-import androidx.activity.l_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.activity.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e.i_2;
+import base.ThemedActivity;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
 
@@ -42,7 +42,7 @@ import k0.x_2;
  * Onboarding screen: pages through four intro steps, with a tab indicator kept in step with the
  * pager and two buttons.
  */
-public final class AppIntroActivity extends i_2 {
+public final class AppIntroActivity extends ThemedActivity {
     public static final int DEFAULT_INDEX = 0;
     public IntroPagerAdapter pagerAdapter;
     public IntroBinding viewBinding;
@@ -51,31 +51,31 @@ public final class AppIntroActivity extends i_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        l_2.a(this, new A_2(-16777216, -16777216, 2, z_2.p));
+        EdgeToEdge.enable(this, new SystemBarStyle(-16777216, -16777216, 2, z_2.p));
 
         // Bind the layout's views; a missing one is reported by its resource name
         View view = getLayoutInflater().inflate(2131492896, null, false);
         // missingId is set before each lookup, so the final throw names the first required view
         // that was absent. Each later lookup runs only if every earlier one succeeded.
         int missingId = 2131296400;
-        Button leadingButton = (Button) c.o(view, 2131296400);
+        Button leadingButton = (Button) ViewLookup.findChildViewById(view, 2131296400);
         if (leadingButton != null) {
             missingId = 2131296401;
-            Button trailingButton = (Button) c.o(view, 2131296401);
+            Button trailingButton = (Button) ViewLookup.findChildViewById(view, 2131296401);
             if (trailingButton != null) {
                 missingId = 2131296584;
                 // This view is only checked for presence. The binding does not keep it.
-                if (c.o(view, 2131296584) != null) {
+                if (ViewLookup.findChildViewById(view, 2131296584) != null) {
                     // The inflated root is itself the ConstraintLayout, and it is passed to the
                     // binding twice.
                     ConstraintLayout main = (ConstraintLayout) view;
                     missingId = 2131296840;
-                    TabLayout tabLayout = (TabLayout) c.o(view, 2131296840);
+                    TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(view, 2131296840);
                     if (tabLayout != null) {
                         missingId = 2131296878;
-                        if (c.o(view, 2131296878) != null) {
+                        if (ViewLookup.findChildViewById(view, 2131296878) != null) {
                             missingId = 2131296922;
-                            ViewPager2 viewPager = (ViewPager2) c.o(view, 2131296922);
+                            ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(view, 2131296922);
                             if (viewPager != null) {
                                 this.viewBinding = new IntroBinding(main, leadingButton, trailingButton, main, tabLayout, viewPager);
 
@@ -116,7 +116,7 @@ public final class AppIntroActivity extends i_2 {
                                     throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
                                 }
                                 mediator.m_3 = true;
-                                ((ArrayList) pager.o.b).add(new D2.k_2(tabs));
+                                ((ArrayList) pager.o.target).add(new D2.k_2(tabs));
                                 D2.l_2 tabSelectedListener = new D2.l_2(pager);
                                 ArrayList selectedListeners = tabs.W;
                                 // The contains check keeps the listener from being added twice, so
@@ -192,7 +192,7 @@ public final class AppIntroActivity extends i_2 {
 
                                 ((Button) viewBinding.trailingButton).setOnClickListener(new IntroButtonListener(this, 0));
                                 ((Button) viewBinding.leadingButton).setOnClickListener(new IntroButtonListener(this, 1));
-                                ((ArrayList) ((ViewPager2) viewBinding.viewPager).o.b).add(new IntroPageListener(this));
+                                ((ArrayList) ((ViewPager2) viewBinding.viewPager).o.target).add(new IntroPageListener(this));
                                 return;
                             }
                         }

@@ -1,6 +1,6 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities;
 
-import actions.ScheduledAction;
+import app.tasks.ScheduledAction;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import com.felipecsl.gifimageview.library.GifImageView;
 
-import e.i_2;
+import base.ThemedActivity;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
 
@@ -29,7 +29,7 @@ import java.io.InputStream;
  * Shows a calibration animation and reflects reported sensor accuracy through three fading
  * indicator images and a text label.
  */
-public class Calibrate extends i_2 implements SensorEventListener {
+public class Calibrate extends ThemedActivity implements SensorEventListener {
     /**
      * Static, so once set true it stays true for the process. Nothing here resets it.
      */

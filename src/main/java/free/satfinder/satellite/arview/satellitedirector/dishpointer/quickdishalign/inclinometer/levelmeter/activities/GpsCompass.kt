@@ -4,15 +4,15 @@ import compass.CompassSensorListener
 
 import databinding.CompassBinding
 
-import Z1.b_2
+import mapcallbacks.MapReadyCallback
 
-import a2.c
+import support.ViewLookup
 
-import u3.k_2
+import insets.InsetsHelper
 
-import androidx.activity.A_2
+import androidx.activity.SystemBarStyle
 
-import androidx.activity.l_2
+import androidx.activity.enableEdgeToEdge
 
 import androidx.activity.z_2
 
@@ -22,7 +22,21 @@ import com.google.android.gms.maps.SupportMapFragment
 
 import com.google.android.gms.maps.model.LatLng
 
-import e.i_2
+import base.ThemedActivity
+
+import handles.ServiceHandle
+
+import location.LocationClient
+
+import api.ApiOptionsHolder
+
+import api.ApiSettings
+
+import catalog.SatelliteCatalogSource
+
+import compat.PermissionCompat
+
+import checks.ThreadChecks
 
 import android.content.Context
 
@@ -48,16 +62,15 @@ import android.widget.LinearLayout
 
 import android.widget.TextView
 
-class GpsCompass : i_2(), b_2 {
+class GpsCompass : ThemedActivity(), MapReadyCallback {
 
     var lastLocation: Location? = null
     var latLng: LatLng? = null
-    var satelliteState: b2.a_2? = null
 
     private lateinit var binding: CompassBinding
     private var preferences: SharedPreferences? = null
-    private var googleMap: D.i_2? = null
-    private var locationClient: V1.a_2? = null
+    private var googleMap: ServiceHandle? = null
+    private var locationClient: LocationClient? = null
 
     private var mSensorManager: SensorManager? = null
     private var accelerometer: Sensor? = null
@@ -66,20 +79,19 @@ class GpsCompass : i_2(), b_2 {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        l_2.a(
-            this,
-            A_2(Color.BLACK, Color.BLACK, 2, z_2.p)
+        enableEdgeToEdge(
+            SystemBarStyle(Color.BLACK, Color.BLACK, 2, z_2.p)
         )
         // Inflated without attaching to a parent, so the root can be passed to setContentView
         // below.
         val view = layoutInflater.inflate(2131492918, null, false)
         // Every child view the binding needs must exist in the inflated layout
         val missingId = when {
-            (c.o(view, 2131296381) as ImageView?) == null -> 2131296381
-            (c.o(view, 2131296459) as TextView?) == null -> 2131296459
-            (c.o(view, 2131296605) as TextView?) == null -> 2131296605
-            (c.o(view, 2131296678) as ImageView?) == null -> 2131296678
-            (c.o(view, 2131296878) as LinearLayout?) == null -> 2131296878
+            (ViewLookup.findChildViewById(view, 2131296381) as ImageView?) == null -> 2131296381
+            (ViewLookup.findChildViewById(view, 2131296459) as TextView?) == null -> 2131296459
+            (ViewLookup.findChildViewById(view, 2131296605) as TextView?) == null -> 2131296605
+            (ViewLookup.findChildViewById(view, 2131296678) as ImageView?) == null -> 2131296678
+            (ViewLookup.findChildViewById(view, 2131296878) as LinearLayout?) == null -> 2131296878
             else -> 0
         }
         // Fails at startup and names the missing view resource, instead of failing later on a null
@@ -93,16 +105,15 @@ class GpsCompass : i_2(), b_2 {
         val layout = view as ConstraintLayout
         binding = CompassBinding(layout, layout)
         setContentView(layout)
-        k_2.d(binding.main)
+        InsetsHelper.applySystemBarInsets(binding.main)
         // Mode 0 is private mode.
         preferences = getSharedPreferences("gps", 0)
-        val SmartGPSPref = Y1.b_2.a
-        val SmartGPSSharPref = G1.b_2.a
+        val SmartGPSSharPref = ApiOptionsHolder.NONE
 
-        val locRequest = G1.f.b
+        val locRequest = ApiSettings.DEFAULT
 
-        val PermissionGearsSharedPreference: D.i_2 = V1.a_2.u
-        locationClient = V1.a_2(
+        val PermissionGearsSharedPreference: SatelliteCatalogSource = LocationClient.API
+        locationClient = LocationClient(
             this,
             this,
             PermissionGearsSharedPreference,
@@ -111,15 +122,15 @@ class GpsCompass : i_2(), b_2 {
         )
         val edit = preferences!!.edit()
         // Throws if the fragment with this id is not a SupportMapFragment.
-        val fragment = o().A(2131296608) as SupportMapFragment
+        val fragment = supportFragmentManager.findFragmentById(2131296608) as SupportMapFragment
         // Deliver the map now if it is ready, otherwise queue this callback until it is
-        I1.v_2.c("getMapAsync must be called on the main thread.")
+        ThreadChecks.checkMainThread("getMapAsync must be called on the main thread.")
         val mapDelegate = fragment.f0
-        val readyMap = mapDelegate.m as D.i_2?
+        val readyMap = mapDelegate.delegate as ServiceHandle?
         if (readyMap != null) {
-            readyMap.z(this)
+            readyMap.getMapAsync(this)
         } else {
-            (mapDelegate.t as ArrayList<Any?>).add(this)
+            (mapDelegate.pendingCallbacks as ArrayList<Any?>).add(this)
         }
         mSensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         accelerometer = mSensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
@@ -166,26 +177,26 @@ class GpsCompass : i_2(), b_2 {
      * Called once the map is ready. It stores the map and reads the location only with fine
      * location permission. Otherwise it requests that permission with request code 1.
      */
-    override fun c(googleMap: D.i_2) {
+    override fun onMapReady(googleMap: ServiceHandle) {
         this.googleMap = googleMap
         val i = 1
-        if (B.f.a(
+        if (PermissionCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_FINE_LOCATION"
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            this.googleMap!!.F()
+            this.googleMap!!.enableMyLocation()
             try {
                 // The permission is checked again right before the location call. A
                 // SecurityException is logged, not rethrown.
-                if (B.f.a(
+                if (PermissionCompat.checkSelfPermission(
                         this,
                         "android.permission.ACCESS_FINE_LOCATION"
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     return
                 }
-                locationClient!!.c().a(this) { location: Location? ->
+                locationClient!!.getLastLocation().addSuccessListener(this) { location: Location? ->
                     if (location != null) {
                         lastLocation = location
                         latLng = LatLng(location.latitude, location.longitude)
@@ -195,7 +206,7 @@ class GpsCompass : i_2(), b_2 {
                 Log.e("FadeMove", "getDeviceLocation: ", e)
             }
         } else {
-            B.f.h(
+            PermissionCompat.requestPermissions(
                 this, arrayOf("android.permission.ACCESS_FINE_LOCATION"), i
             )
         }

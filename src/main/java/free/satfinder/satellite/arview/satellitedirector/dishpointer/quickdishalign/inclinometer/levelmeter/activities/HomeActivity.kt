@@ -4,12 +4,12 @@ import app.callbacks.HomeClickListener
 import app.callbacks.HomeMenuClickListener
 import app.callbacks.NoOpCallback
 import catalog.SatelliteCatalogSource
-import compat.BaseActivity
+import base.ThemedActivity
 import holders.SearchBoxHolder
 import insets.InsetsHelper
 import menu.MenuBindings
 import refs.ActivityRef
-import viewutil.ViewIds
+import support.ViewLookup
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R
 import android.content.Context
 import android.graphics.Color
@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
 
-class HomeActivity : BaseActivity() {
+class HomeActivity : ThemedActivity() {
 
     lateinit var binding: SearchBoxHolder
     var backPressedOnce = false
@@ -73,51 +73,51 @@ class HomeActivity : BaseActivity() {
         val rootView = layoutInflater.inflate(2131492892, null, false)
         // The inflated root must be a DrawerLayout, or the cast throws ClassCastException.
         val drawerLayout = rootView as DrawerLayout
-        val menuView = ViewIds.findChildView(rootView, 2131296586)
+        val menuView = ViewLookup.findChildViewById(rootView, 2131296586)
             ?: throw missingView(rootView, 2131296586)
-        val card1 = ViewIds.findChildView(menuView, 2131296290) as ConstraintLayout?
+        val card1 = ViewLookup.findChildViewById(menuView, 2131296290) as ConstraintLayout?
             ?: throw missingView(menuView, 2131296290)
-        val menuButton = ViewIds.findChildView(menuView, 2131296448) as AppCompatImageView?
+        val menuButton = ViewLookup.findChildViewById(menuView, 2131296448) as AppCompatImageView?
             ?: throw missingView(menuView, 2131296448)
         // These lookups keep no result. They only make onCreate throw when the view is absent or
         // has another type.
-        ViewIds.findChildView(menuView, 2131296485) as RelativeLayout?
+        ViewLookup.findChildViewById(menuView, 2131296485) as RelativeLayout?
             ?: throw missingView(menuView, 2131296485)
-        ViewIds.findChildView(menuView, 2131296486) as ImageView?
+        ViewLookup.findChildViewById(menuView, 2131296486) as ImageView?
             ?: throw missingView(menuView, 2131296486)
-        ViewIds.findChildView(menuView, 2131296542) as AppCompatImageView?
+        ViewLookup.findChildViewById(menuView, 2131296542) as AppCompatImageView?
             ?: throw missingView(menuView, 2131296542)
-        ViewIds.findChildView(menuView, 2131296544) as AppCompatTextView?
+        ViewLookup.findChildViewById(menuView, 2131296544) as AppCompatTextView?
             ?: throw missingView(menuView, 2131296544)
-        ViewIds.findChildView(menuView, 2131296597) as LinearLayout?
+        ViewLookup.findChildViewById(menuView, 2131296597) as LinearLayout?
             ?: throw missingView(menuView, 2131296597)
-        ViewIds.findChildView(menuView, 2131296738) as AppCompatImageView?
+        ViewLookup.findChildViewById(menuView, 2131296738) as AppCompatImageView?
             ?: throw missingView(menuView, 2131296738)
-        val card2 = ViewIds.findChildView(menuView, 2131296739) as ConstraintLayout?
+        val card2 = ViewLookup.findChildViewById(menuView, 2131296739) as ConstraintLayout?
             ?: throw missingView(menuView, 2131296739)
-        ViewIds.findChildView(menuView, 2131296740) as AppCompatTextView?
+        ViewLookup.findChildViewById(menuView, 2131296740) as AppCompatTextView?
             ?: throw missingView(menuView, 2131296740)
-        ViewIds.findChildView(menuView, 2131296745) as AppCompatImageView?
+        ViewLookup.findChildViewById(menuView, 2131296745) as AppCompatImageView?
             ?: throw missingView(menuView, 2131296745)
-        ViewIds.findChildView(menuView, 2131296746) as AppCompatTextView?
+        ViewLookup.findChildViewById(menuView, 2131296746) as AppCompatTextView?
             ?: throw missingView(menuView, 2131296746)
-        val card3 = ViewIds.findChildView(menuView, 2131296747) as ConstraintLayout?
+        val card3 = ViewLookup.findChildViewById(menuView, 2131296747) as ConstraintLayout?
             ?: throw missingView(menuView, 2131296747)
-        ViewIds.findChildView(menuView, 2131296794) as AppCompatImageView?
+        ViewLookup.findChildViewById(menuView, 2131296794) as AppCompatImageView?
             ?: throw missingView(menuView, 2131296794)
-        ViewIds.findChildView(menuView, 2131296795) as AppCompatTextView?
+        ViewLookup.findChildViewById(menuView, 2131296795) as AppCompatTextView?
             ?: throw missingView(menuView, 2131296795)
-        val card4 = ViewIds.findChildView(menuView, 2131296796) as ConstraintLayout?
+        val card4 = ViewLookup.findChildViewById(menuView, 2131296796) as ConstraintLayout?
             ?: throw missingView(menuView, 2131296796)
         // The menu root must also be a ConstraintLayout, or this cast throws.
         menuView as ConstraintLayout
         val menu = MenuBindings(card1, menuButton, card2, card3, card4, 3)
-        val catalogView = ViewIds.findChildView(rootView, 2131296606)
+        val catalogView = ViewLookup.findChildViewById(rootView, 2131296606)
             ?: throw missingView(rootView, 2131296606)
-        val catalogIcon = ViewIds.findChildView(catalogView, 2131296274) as ImageView?
+        val catalogIcon = ViewLookup.findChildViewById(catalogView, 2131296274) as ImageView?
             ?: throw missingView(catalogView, 2131296274)
         val catalogContainer = catalogView as CoordinatorLayout
-        ViewIds.findChildView(catalogView, 2131296878) as Toolbar?
+        ViewLookup.findChildViewById(catalogView, 2131296878) as Toolbar?
             ?: throw missingView(catalogView, 2131296878)
         val catalog = SatelliteCatalogSource(catalogIcon, catalogContainer, 22, false)
         binding = SearchBoxHolder(drawerLayout, drawerLayout, menu, catalog, 12)
@@ -125,7 +125,7 @@ class HomeActivity : BaseActivity() {
         // views after this call, and the icon lookups below rely on that.
         setContentView(drawerLayout)
 
-        InsetsHelper.applyEdgeInsets((binding.catalog as SatelliteCatalogSource).container as CoordinatorLayout)
+        InsetsHelper.applySystemBarInsets((binding.catalog as SatelliteCatalogSource).container as CoordinatorLayout)
 
         val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
 

@@ -6,9 +6,9 @@ import bindings.LevelMeterBinding
 import app.callbacks.CalibrateClickListener
 import app.callbacks.ResetCalibrationListener
 import app.callbacks.SensorDisplayUpdater
-import viewutil.ViewIds
+import support.ViewLookup
 import insets.InsetsHelper
-import compat.BaseActivity
+import base.ThemedActivity
 import ads.BannerAdView
 import ads.BannerRequest
 import ads.BannerSize
@@ -36,30 +36,52 @@ import androidx.appcompat.widget.Toolbar
  * Drives a level display from accelerometer readings, shows the last known latitude and longitude,
  * and hosts a banner. Calibration offsets and a view counter live in this activity's preferences.
  */
-class LevelMeter : BaseActivity() {
+class LevelMeter : ThemedActivity() {
 
+    @JvmField
     var orientationListener: AccelerometerReading? = null
+    @JvmField
     var viewIndex: Int = DEFAULT_FLAG
+    @JvmField
     var needleImage: ImageView? = null
+    @JvmField
     var centerImage: ImageView? = null
     var levelBubble: ImageView? = null
+    @JvmField
     var tiltMarkerBottom: ImageView? = null
+    @JvmField
     var tiltMarkerTop: ImageView? = null
+    @JvmField
     var tiltMarkerRight: ImageView? = null
+    @JvmField
     var tiltMarkerLeft: ImageView? = null
+    @JvmField
     var tiltMarkerCenter: ImageView? = null
+    @JvmField
     var calibrationOffsetX = 0F
+    @JvmField
     var calibrationOffsetY = 0F
+    @JvmField
     var statusText: TextView? = null
+    @JvmField
     var xCounter = DEFAULT_FLAG
+    @JvmField
     var yCounter = DEFAULT_FLAG
+    @JvmField
     var smoothedX: Float = 0F
+    @JvmField
     var smoothedY: Float = 0F
+    @JvmField
     var firstHandler: Handler? = null
+    @JvmField
     var refreshTask: SensorDisplayUpdater? = null
     var secondHandler: Handler? = null
+    @JvmField
     var preferences: SharedPreferences? = null
     var locationTracker: LocationTracker? = null
+    /** The square level frame the bubble moves in. */
+    @JvmField
+    var meterFrame: View? = null
     lateinit var binding: LevelMeterBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,57 +93,57 @@ class LevelMeter : BaseActivity() {
 
         // Inflate the layout and look up every view the binding requires
         val rootView = layoutInflater.inflate(2131492925, null, false)
-        val adContainer = ViewIds.findChildView(rootView, 2131296257) as FrameLayout?
+        val adContainer = ViewLookup.findChildViewById(rootView, 2131296257) as FrameLayout?
             ?: throw missingView(rootView, 2131296257)
         // Lookups whose result is dropped only make onCreate throw when the view is absent or has
         // another type.
-        ViewIds.findChildView(rootView, R.id.textView1) as TextView?
+        ViewLookup.findChildViewById(rootView, R.id.textView1) as TextView?
             ?: throw missingView(rootView, R.id.textView1)
-        val calibrateImage = ViewIds.findChildView(rootView, 2131296381) as ImageView?
+        val calibrateImage = ViewLookup.findChildViewById(rootView, 2131296381) as ImageView?
             ?: throw missingView(rootView, 2131296381)
-        ViewIds.findChildView(rootView, R.id.bubble) as ImageView?
+        ViewLookup.findChildViewById(rootView, R.id.bubble) as ImageView?
             ?: throw missingView(rootView, R.id.bubble)
-        ViewIds.findChildView(rootView, R.id.angle_right) as ImageView?
+        ViewLookup.findChildViewById(rootView, R.id.angle_right) as ImageView?
             ?: throw missingView(rootView, R.id.angle_right)
-        ViewIds.findChildView(rootView, R.id.angle_up) as ImageView?
+        ViewLookup.findChildViewById(rootView, R.id.angle_up) as ImageView?
             ?: throw missingView(rootView, R.id.angle_up)
-        ViewIds.findChildView(rootView, R.id.angle_bottom) as ImageView?
+        ViewLookup.findChildViewById(rootView, R.id.angle_bottom) as ImageView?
             ?: throw missingView(rootView, R.id.angle_bottom)
-        ViewIds.findChildView(rootView, R.id.angle_hat) as ImageView?
+        ViewLookup.findChildViewById(rootView, R.id.angle_hat) as ImageView?
             ?: throw missingView(rootView, R.id.angle_hat)
-        val calibrateButton = ViewIds.findChildView(rootView, 2131296410) as ImageButton?
+        val calibrateButton = ViewLookup.findChildViewById(rootView, 2131296410) as ImageButton?
             ?: throw missingView(rootView, 2131296410)
-        ViewIds.findChildView(rootView, R.id.grey_line) as ImageView?
+        ViewLookup.findChildViewById(rootView, R.id.grey_line) as ImageView?
             ?: throw missingView(rootView, R.id.grey_line)
-        ViewIds.findChildView(rootView, R.id.angle_left) as ImageView?
+        ViewLookup.findChildViewById(rootView, R.id.angle_left) as ImageView?
             ?: throw missingView(rootView, R.id.angle_left)
-        ViewIds.findChildView(rootView, R.id.tv_latitude) as TextView?
+        ViewLookup.findChildViewById(rootView, R.id.tv_latitude) as TextView?
             ?: throw missingView(rootView, R.id.tv_latitude)
-        ViewIds.findChildView(rootView, 2131296580) as RelativeLayout?
+        ViewLookup.findChildViewById(rootView, 2131296580) as RelativeLayout?
             ?: throw missingView(rootView, 2131296580)
-        ViewIds.findChildView(rootView, 2131296582) as RelativeLayout?
+        ViewLookup.findChildViewById(rootView, 2131296582) as RelativeLayout?
             ?: throw missingView(rootView, 2131296582)
-        ViewIds.findChildView(rootView, 2131296583) as RelativeLayout?
+        ViewLookup.findChildViewById(rootView, 2131296583) as RelativeLayout?
             ?: throw missingView(rootView, 2131296583)
-        ViewIds.findChildView(rootView, R.id.tv_longitude) as TextView?
+        ViewLookup.findChildViewById(rootView, R.id.tv_longitude) as TextView?
             ?: throw missingView(rootView, R.id.tv_longitude)
         // The root must be a RelativeLayout. It is passed to the binding twice, as the first and
         // fifth arguments.
         val mainLayout = rootView as RelativeLayout
-        ViewIds.findChildView(rootView, 2131296878) as Toolbar?
+        ViewLookup.findChildViewById(rootView, 2131296878) as Toolbar?
             ?: throw missingView(rootView, 2131296878)
-        ViewIds.findChildView(rootView, R.id.center) as ImageView?
+        ViewLookup.findChildViewById(rootView, R.id.center) as ImageView?
             ?: throw missingView(rootView, R.id.center)
-        val firstPlainView = ViewIds.findChildView(rootView, 2131296917)
+        val firstPlainView = ViewLookup.findChildViewById(rootView, 2131296917)
             ?: throw missingView(rootView, 2131296917)
-        val secondPlainView = ViewIds.findChildView(rootView, 2131296918)
+        val secondPlainView = ViewLookup.findChildViewById(rootView, 2131296918)
             ?: throw missingView(rootView, 2131296918)
         binding = LevelMeterBinding(mainLayout, adContainer, calibrateImage, calibrateButton,
             mainLayout, firstPlainView, secondPlainView)
         // The findViewById calls below only find views once the tree is attached here.
         setContentView(mainLayout)
 
-        InsetsHelper.applyEdgeInsets(binding.mainLayout as RelativeLayout)
+        InsetsHelper.applySystemBarInsets(binding.mainLayout as RelativeLayout)
 
         // getPreferences uses a private file named after this activity class, so these keys are
         // not shared with other activities.
@@ -158,6 +180,7 @@ class LevelMeter : BaseActivity() {
         tiltMarkerRight = findViewById<ImageView>(R.id.angle_right)
         levelBubble = findViewById<ImageView>(R.id.bubble)
         val compassView = findViewById<RelativeLayout>(R.id.compass)
+        meterFrame = compassView
         statusText = findViewById<TextView>(R.id.textView1)
         locationTracker = LocationTracker(this)
         // The tracker's stored latitude is shown as is, unless lastLocation is non-null. In that

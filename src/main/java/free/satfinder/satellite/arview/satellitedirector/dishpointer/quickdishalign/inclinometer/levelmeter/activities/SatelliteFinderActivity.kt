@@ -1,6 +1,6 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities
 
-import alerts.LocationAlert
+import insets.InsetsHelper
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -34,22 +34,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.A_2
-import androidx.activity.l_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.z_2
 import androidx.cardview.widget.CardView
 import api.ApiOptionsHolder
 import api.ApiSettings
 import callbacks.LocationSuccessCallback
-import callbacks.ViewClickCallback
+import app.ui.listeners.ActionClickListener
 import checks.ThreadChecks
 import com.google.android.gms.maps.SupportMapFragment
 import compat.PermissionCompat
 import compat.TaskRunnable
 import databinding.SatelliteFinderBinding
-import dialogs.DialogCallback
-import exceptions.LocationRequestException
+import app.tasks.ScheduledAction
+import errors.LocationUnavailableException
 import exceptions.MissingValueException
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.BaseActivity
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.CompassView
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.RobotoTextView
@@ -67,36 +68,37 @@ import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import listeners.CompassAnimationListener
-import listeners.SoundCompletionListener
-import listeners.SoundErrorListener
-import listeners.SoundPreparedListener
+import app.callbacks.BindingAnimationListener
+import app.callbacks.LoopingCompletionListener
+import app.callbacks.MediaErrorListener
+import app.callbacks.MediaPreparedListener
 import listeners.StartupTask
-import listeners.ViewTouchListener
+import app.callbacks.TouchDispatcher
 import location.LocationClient
 import mapcallbacks.MapReadyCallback
-import mapcallbacks.PromptHelper
+import app.ads.loadAd
 import permissions.PermissionClickListener
 import remote.RemoteCallException
-import satellites.SatelliteDirection
-import satellites.SatelliteModel
+import app.satellite.DishPointing
+import app.satellite.OrbitalSlot
 import support.MapDelegate
 import support.ViewLookup
-import tracker.LocationTracker
-import tracker.TrackerListener
+import app.sensor.OrientationTracker
+import app.sensor.OrientationListener
 
 /**
  * This screen turns a compass to the device heading, shows elevation and coordinates, and tells
  * which way to turn toward the selected satellite. Tracker events arrive through onEvent and the
  * map through onMapReady.
  */
-class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListener {
+class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationListener {
     var previousHeading = 0
     var aligned = false
     var smoothedHeading: Int? = null
     var player: MediaPlayer? = null
     var soundEnabled_ = false
     var paused = false
+    var touching = false
     var lastGpsLocation: Location? = null
     var lastNetworkLocation: Location? = null
     var currentLocation: Location? = null
@@ -129,14 +131,14 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
         if (requestCode == 10001 && resultCode == -1 && data != null) {
             val result = data.getSerializableExtra(
                 "MESSAGE_SELECTED_SATELLITE"
-            ) as SatelliteModel?
+            ) as OrbitalSlot?
             result?.let { model ->
                 locationTracker.model = model
                 // Without coordinates the earlier direction result is kept. Event 3 refreshes
                 // elevation and name through onEvent.
                 val coords = locationTracker.coordinates
                 if (coords != null) {
-                    locationTracker.result = SatelliteDirection(model, coords)
+                    locationTracker.result = DishPointing(model, coords)
                 }
                 locationTracker.notifyListeners(3)
             }
@@ -147,7 +149,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
      * Handled event codes: 5 is heading, 3 is elevation and satellite name, 2 is latitude and
      * longitude, and 6 hides the panel and schedules the start. Other codes are ignored.
      */
-    override fun onEvent(source: LocationTracker?, eventCode: Int) {
+    override fun onEvent(source: OrientationTracker?, eventCode: Int) {
         if (eventCode == 5) {
             val tmpLevels: LinkedList<Int?> = levelHistory
             val tmpHeadings: LinkedList<Int?> = headings
@@ -216,7 +218,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
                 // ms animation ends.
                 ra.fillAfter = true
 
-                ra.setAnimationListener(CompassAnimationListener(this))
+                ra.setAnimationListener(BindingAnimationListener(this))
                 binding.compassView.startAnimation(ra)
                 // The raw heading is stored, not the shifted one, so the next comparison starts
                 // from the sensor's own value again.
@@ -257,7 +259,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
                 View.INVISIBLE
             )
             try {
-                val status = locationTracker.state
+                val status = locationTracker.accuracy
                 // startScheduled makes the start task post only once. Passing false here gives the
                 // one-second delay.
                 if ((status == -1 || status == 0 || status == 1) && mapReady && !startScheduled) {
@@ -271,11 +273,10 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
     }
 
     fun onClick(v: View?) {
-        PromptHelper.showPrompt(
-            this,
+        loadAd(
             this,
             this.getString(2131886193),
-            DialogCallback(6, this)
+            ScheduledAction(6, this)
         )
     }
 
@@ -290,9 +291,8 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
     @OptIn(DelicateCoroutinesApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l_2.a(
-            this,
-            A_2(Color.BLACK, Color.BLACK, 2, z_2.p)
+        enableEdgeToEdge(
+            SystemBarStyle(Color.BLACK, Color.BLACK, 2, z_2.p)
         )
 
         val inflater = layoutInflater
@@ -398,7 +398,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
         binding = created
 
         setContentView(binding.main)
-        LocationAlert.initLocationAlert(binding.main)
+        InsetsHelper.applySystemBarInsets(binding.main)
 
         // This is assigned before the map callback is registered below, so the non-null assertion
         // in onMapReady finds a value.
@@ -432,7 +432,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
             }
         }
 
-        binding.actionButton.setOnClickListener(ViewClickCallback(3, this))
+        binding.actionButton.setOnClickListener(ActionClickListener(3, this))
         binding.sourceLabel.setEllipsize(TextUtils.TruncateAt.MARQUEE)
         val m =
             getSystemService(LOCATION_SERVICE) as LocationManager
@@ -490,26 +490,26 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
             }
             val panToLeft = AnimationUtils.loadAnimation(
                 this,
-                2130771980
+                R.anim.pan_left
             )
             // start the animation
             binding.satelliteName.startAnimation(panToLeft)
 
             // Compass view
-            binding.compassImage.setOnTouchListener(ViewTouchListener(0, this))
+            binding.compassImage.setOnTouchListener(TouchDispatcher(0, this))
             // Touch elevation
-            binding.elevationTouch.setOnTouchListener(ViewTouchListener(1, this))
+            binding.elevationTouch.setOnTouchListener(TouchDispatcher(1, this))
             // Register the elevation and azimuth views to listen to tracker events
             val tmpLayout = findViewById<View>(2131296497)
-            // Only views that implement TrackerListener are registered, and the contains check
+            // Only views that implement OrientationListener are registered, and the contains check
             // keeps each one in the list only once.
-            if (tmpLayout is TrackerListener) {
+            if (tmpLayout is OrientationListener) {
                 if (!locationTracker.listeners.contains(tmpLayout)) {
                     locationTracker.listeners.add(tmpLayout)
                 }
             }
             val azimuthView: View = findViewById(2131296380)
-            if (azimuthView is TrackerListener) {
+            if (azimuthView is OrientationListener) {
                 if (!locationTracker.listeners.contains(azimuthView)) {
                     locationTracker.listeners.add(azimuthView)
                 }
@@ -539,9 +539,9 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
         // playback in updateStatus is gated on soundEnabled_.
         if (player == null) {
             val mediaPlayer = MediaPlayer()
-            mediaPlayer.setOnPreparedListener(SoundPreparedListener(this))
-            mediaPlayer.setOnCompletionListener(SoundCompletionListener())
-            mediaPlayer.setOnErrorListener(SoundErrorListener())
+            mediaPlayer.setOnPreparedListener(MediaPreparedListener(this))
+            mediaPlayer.setOnCompletionListener(LoopingCompletionListener())
+            mediaPlayer.setOnErrorListener(MediaErrorListener())
             val afd: AssetFileDescriptor = resources.openRawResourceFd(2131820544)
             try {
                 // Offset and length pick the sound out of the resource file. The descriptor may be
@@ -630,7 +630,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
                     if (permission.compareTo(Manifest.permission.ACCESS_FINE_LOCATION, ignoreCase = true) == 0) {
                         try {
                             locationTracker.requestUpdates(locationManager)
-                        } catch (e: LocationRequestException) {
+                        } catch (e: LocationUnavailableException) {
                         }
                     }
                 }
@@ -670,7 +670,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
             // Immediate location request
             try {
                 locationTracker.requestUpdates(locationManager)
-            } catch (e: LocationRequestException) {
+            } catch (e: LocationUnavailableException) {
             }
         }
         // onPause does not remove the activity, so the contains check keeps it from being added
@@ -741,12 +741,12 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
                 this.getString(2131886198),
                 ""
             )
-            var selected: SatelliteModel? = null
+            var selected: OrbitalSlot? = null
             // The first satellite whose name equals the stored string exactly, case included, is
             // selected. With no match the tracker model becomes null, and listeners are notified
             // either way.
-            for (p in SatelliteModel.SATELLITES) {
-                if ((p as SatelliteModel).name.compareTo(pStr!!) == 0) {
+            for (p in OrbitalSlot.slots) {
+                if ((p as OrbitalSlot).name.compareTo(pStr!!) == 0) {
                     selected = p
                     break
                 }
@@ -756,7 +756,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
                 val coordinates = locationTracker.coordinates
                 // The direction is computed only when the tracker already has coordinates.
                 if (coordinates != null) {
-                    locationTracker.result = SatelliteDirection(selected, coordinates)
+                    locationTracker.result = DishPointing(selected, coordinates)
                 }
             }
             locationTracker.notifyListeners(3)
@@ -785,7 +785,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
                     // The difference is positive when the device points past the satellite bearing
                     // and negative when it falls short. Example: heading 170 and bearing 180 give
                     // -10, which falls in the "< -1" band, not the "< -10" one.
-                    _lastHeading - locationTracker.result!!.bearing()
+                    (_lastHeading - locationTracker.result!!.azimuth()).toInt()
                 } catch (e: MissingValueException) {
                     // Not yet any heading
                     0
@@ -863,6 +863,6 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, TrackerListene
     }
 
     companion object {
-        const val UNUSED_ZERO = 0
+        const val STATIC_INIT = 0
     }
 }

@@ -8,7 +8,7 @@ import app.callbacks.SatelliteItemClickListener;
 
 import layouts.SatelliteCatalogSource;
 
-import a2.c;
+import support.ViewLookup;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,26 +17,24 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.A_2;
-import androidx.activity.l_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
 import androidx.activity.z_2;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import e.i_2;
+import base.ThemedActivity;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
 
 import insets.InsetsHelper;
 
-import j.S0_2;
-
 /**
  * Lists satellites for the location given in the launching intent. The activity registers itself
  * as the search box's query listener.
  */
-public final class SelectSatelliteActivity extends i_2 implements S0_2 {
+public final class SelectSatelliteActivity extends ThemedActivity implements SearchView.OnQueryTextListener {
     public static final int NO_VALUE = 0;
     public SatelliteCatalogSource viewBinding;
     public SearchView searchView;
@@ -47,22 +45,22 @@ public final class SelectSatelliteActivity extends i_2 implements S0_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        l_2.a(this, new A_2(-16777216, -16777216, 2, z_2.p));
+        EdgeToEdge.enable(this, new SystemBarStyle(-16777216, -16777216, 2, z_2.p));
 
         // Bind the layout's views; a missing one is reported by its resource name
         View view = getLayoutInflater().inflate(2131492996, null, false);
         // missingId tracks the current lookup, so the throw below names the first absent view.
         int missingId = 2131296265;
-        if (c.o(view, 2131296265) != null) {
+        if (ViewLookup.findChildViewById(view, 2131296265) != null) {
             missingId = 2131296285;
-            if (c.o(view, 2131296285) != null) {
+            if (ViewLookup.findChildViewById(view, 2131296285) != null) {
                 // The inflated root is the ConstraintLayout and fills both root slots of the
                 // binding.
                 ConstraintLayout main = (ConstraintLayout) view;
                 missingId = 2131296761;
-                if (c.o(view, 2131296761) != null) {
+                if (ViewLookup.findChildViewById(view, 2131296761) != null) {
                     missingId = 2131296788;
-                    CardView actionCard = (CardView) c.o(view, 2131296788);
+                    CardView actionCard = (CardView) ViewLookup.findChildViewById(view, 2131296788);
                     if (actionCard != null) {
                         this.viewBinding = new SatelliteCatalogSource(main, main, actionCard);
                         setContentView(main);
@@ -92,6 +90,24 @@ public final class SelectSatelliteActivity extends i_2 implements S0_2 {
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+
+    /**
+     * The submitted text narrows the list like typing does; the keyboard then closes.
+     */
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        satelliteAdapter.setFilter(query);
+        return false;
+    }
+
+    /**
+     * Each change of the search text narrows the list to the names that contain it.
+     */
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        satelliteAdapter.setFilter(newText);
+        return true;
     }
 
 }

@@ -15,21 +15,21 @@ import consent.ConsentSuccessListener;
 
 import handlers.ConsentGatheredCallback;
 
-import a2.c;
+import support.ViewLookup;
 
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import androidx.activity.A_2;
-import androidx.activity.l_2;
+import androidx.activity.SystemBarStyle;
+import androidx.activity.EdgeToEdge;
 import androidx.activity.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.Ea;
 
-import e.i_2;
+import base.ThemedActivity;
 
 import insets.InsetsHelper;
 
@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Launch screen: shows a progress bar while consent information is requested, then showContent
  * swaps it for the tap target.
  */
-public final class StartScreen extends i_2 {
+public final class StartScreen extends ThemedActivity {
     public static final int NO_VALUE_CODE = 0;
     public SearchBoxHolder viewBinding;
     public Ea interstitialAd;
@@ -55,20 +55,20 @@ public final class StartScreen extends i_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        l_2.a(this, new A_2(-16777216, -16777216, 2, z_2.p));
+        EdgeToEdge.enable(this, new SystemBarStyle(-16777216, -16777216, 2, z_2.p));
 
         // Bind the layout's views; a missing one is reported by its resource name
         View view = getLayoutInflater().inflate(2131492997, null, false);
         // missingId is set before each lookup, so the throw names the first required view that was
         // absent.
         int missingId = 2131296581;
-        if (c.o(view, 2131296581) != null) {
+        if (ViewLookup.findChildViewById(view, 2131296581) != null) {
             ConstraintLayout main = (ConstraintLayout) view;
             missingId = 2131296682;
-            ImageView actionImage = (ImageView) c.o(view, 2131296682);
+            ImageView actionImage = (ImageView) ViewLookup.findChildViewById(view, 2131296682);
             if (actionImage != null) {
                 missingId = 2131296741;
-                ProgressBar progressBar = (ProgressBar) c.o(view, 2131296741);
+                ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(view, 2131296741);
                 if (progressBar != null) {
                     this.viewBinding = new SearchBoxHolder(main, main, actionImage, progressBar, 13);
 

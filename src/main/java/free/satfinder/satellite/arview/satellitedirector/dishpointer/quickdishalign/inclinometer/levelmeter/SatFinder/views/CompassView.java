@@ -41,7 +41,7 @@ public class CompassView extends BaseCompassView implements OrientationListener
 
   public Float getRadius()
   {
-    return 0.0F;
+    return super.getRadius();
   }
 
   @Override

@@ -56,7 +56,6 @@ public class ScaleView extends ImageView {
     paramCanvas.rotate(new Float(paramDouble.doubleValue()).floatValue(), this.center.x, this.center.y);
     paramCanvas.drawText(paramString, f1, f2.floatValue(), paint);
  
-    paramCanvas.drawRect(bounds, paint);
     paramCanvas.restore();
   }
  
@@ -181,7 +180,7 @@ public class ScaleView extends ImageView {
       drawLabel(paramCanvas, (String)arrayOfPair[j].first, Float.valueOf(this.radius.floatValue() + new Float(4.0F).floatValue()), j * 22.50D, (Integer)arrayOfPair[j].second, false);
     // Eighteen numbers from 0 to 340 in steps of 20, placed 4px inside innerRadius.
     for (int k = 0; k < 18; k++)
-      drawLabel(paramCanvas, String.format("%.0f", new Object[] { Double.valueOf(k * 20.0F) }), Float.valueOf(this.innerRadius.floatValue() - new Float(4.0F).floatValue()), this.currentAngle, Integer.valueOf(getC_FontSizeMedium()), true);
+      drawLabel(paramCanvas, String.format("%.0f", new Object[] { Double.valueOf(k * 20.0F) }), Float.valueOf(this.innerRadius.floatValue() - new Float(4.0F).floatValue()), k * 20.0D, Integer.valueOf(getC_FontSizeMedium()), true);
   }
  
   @Override

@@ -1,0 +1,11 @@
+// Stand-in for androidx.appcompat.widget.AppCompatImageView (appcompat library): laid out as a plain ImageView.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class AppCompatImageView extends android.widget.ImageView {
+    public AppCompatImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

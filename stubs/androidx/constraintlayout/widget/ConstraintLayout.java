@@ -1,0 +1,11 @@
+// Stand-in for androidx.constraintlayout.widget.ConstraintLayout (constraintlayout library): laid out as a plain FrameLayout.
+package androidx.constraintlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ConstraintLayout extends android.widget.FrameLayout {
+    public ConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,107 @@
+// Stand-in for com.google.android.material.tabs.TabLayout (minified members): a strip of tab views,
+// one of them selected; selecting a tab tells the listeners in W.
+package com.google.android.material.tabs;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import D2.g;
+import D2.i_2;
+
+public class TabLayout extends FrameLayout {
+    /** Told when a tab becomes the selected one. */
+    public interface OnTabSelectedListener {
+        void onTabSelected(g tab);
+    }
+
+    /** Tab-selected listeners. */
+    public final ArrayList<OnTabSelectedListener> W = new ArrayList<>();
+    /** Tabs, in strip order. */
+    public final ArrayList<g> n = new ArrayList<>();
+    /** Indicator position: the index of the tab the indicator is under, -1 for none. */
+    public int m = -1;
+    /** Mode: 1 is fixed (tabs share the width). */
+    public int N = 1;
+    /** Tab gravity: 0 is fill. */
+    public int K = 0;
+    /** The strip the tab views are added to. */
+    public final LinearLayout p;
+    private g selected;
+
+    public TabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        p = new LinearLayout(context);
+        p.setOrientation(LinearLayout.HORIZONTAL);
+        addView(p, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** New tab of this layout, not yet added. */
+    public g e() {
+        g tab = new g();
+        tab.c = this;
+        tab.d = new i_2(getContext(), tab);
+        return tab;
+    }
+
+    /** Removes all tabs. */
+    public void f() {
+        p.removeAllViews();
+        n.clear();
+        selected = null;
+        m = -1;
+    }
+
+    /** Selects tab (null selects none), moving the indicator along if updateIndicator. */
+    public void g(g tab, boolean updateIndicator) {
+        if (tab == selected) {
+            return;
+        }
+        selected = tab;
+        int position = tab != null ? tab.a : -1;
+        if (updateIndicator) {
+            m = position;
+        }
+        showSelected(position);
+        if (tab != null) {
+            for (int i = 0; i < W.size(); i++) {
+                W.get(i).onTabSelected(tab);
+            }
+        }
+    }
+
+    /** Moves to position + positionOffset: the tab views' look, the indicator and the selected tab follow as the flags say. */
+    public void h(int position, float positionOffset, boolean updateSelectedTabView, boolean updateIndicatorPosition, boolean alsoSelect) {
+        int rounded = Math.round(position + positionOffset);
+        if (rounded < 0 || rounded >= n.size()) {
+            return;
+        }
+        if (updateIndicatorPosition) {
+            m = rounded;
+        }
+        if (updateSelectedTabView) {
+            showSelected(rounded);
+        }
+        if (alsoSelect) {
+            g(n.get(rounded), false);
+        }
+    }
+
+    public int getTabCount() {
+        return n.size();
+    }
+
+    public int getSelectedTabPosition() {
+        return selected != null ? selected.a : -1;
+    }
+
+    private void showSelected(int position) {
+        for (int i = 0; i < p.getChildCount(); i++) {
+            p.getChildAt(i).setSelected(i == position);
+            p.getChildAt(i).setActivated(i == position);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for com.google.android.gms.maps.GoogleMap: a map handle that records what the code sets
+// on it (my-location layer, map type) and hands itself to ready callbacks.
+package handles;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import mapcallbacks.MapReadyCallback;
+import support.MapDelegate;
+
+public class ServiceHandle {
+    /** The map's remote delegate; its calls land on this handle. */
+    public final MapDelegate first = new MapDelegate(this);
+    public boolean myLocationEnabled;
+    /** 1 is the normal map, 2 the satellite map. */
+    public int mapType = 1;
+
+    public void getMapAsync(MapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(this));
+    }
+
+    public void enableMyLocation() {
+        myLocationEnabled = true;
+    }
+}
