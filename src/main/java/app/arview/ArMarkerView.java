@@ -13,6 +13,7 @@ public abstract class ArMarkerView extends View {
    public final int displayHeight;
    public final int displayWidth;
    public final float markerWidth;
+   public float markerOffset;
    public final Paint strokePaint;
 
    public volatile float bearing;

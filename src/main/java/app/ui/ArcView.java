@@ -19,7 +19,7 @@ public final class ArcView extends ArMarkerView {
         // Integer division happens before the float conversion, so a width of 1081 gives 540.
         float centerX = this.displayWidth / 2;
         float top = getTop();
-        float offset = CompassView2.elevationOffset;
+        float offset = this.markerOffset;
         float markerWidth = this.markerWidth;
         float apexY = top - (markerWidth / 2.0f + offset - markerWidth + 9.4f) * -1.0f / markerWidth * this.displayHeight;
         float startX = this.displayWidth - sqrt;

@@ -654,6 +654,11 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             accelerometer,
             SensorManager.SENSOR_DELAY_NORMAL
         )
+        // onPause does not remove the activity, so the contains check keeps it from being added
+        // again on each resume. It listens before the request, which hands on the last known fix.
+        if (!locationTracker.listeners.contains(this)) {
+            locationTracker.listeners.add(this)
+        }
         // A denied permission is -1 and a granted one is 0, so "less than granted" means denied.
         // The result comes back under code 1966.
         if (PermissionCompat.checkSelfPermission(
@@ -672,11 +677,6 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
                 locationTracker.requestUpdates(locationManager)
             } catch (e: LocationUnavailableException) {
             }
-        }
-        // onPause does not remove the activity, so the contains check keeps it from being added
-        // again on each resume.
-        if (!locationTracker.listeners.contains(this)) {
-            locationTracker.listeners.add(this)
         }
         Log.d("Resume", "resume")
     }
