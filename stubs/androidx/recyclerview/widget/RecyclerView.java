@@ -13,7 +13,7 @@ import app.view.accessibility.NodeInfoWrapper;
 public class RecyclerView extends FrameLayout {
     /** The recycler. */
     public final ViewRecycler n = new ViewRecycler();
-    private LayoutManager layoutManager;
+    LayoutManager layoutManager;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,13 +26,6 @@ public class RecyclerView extends FrameLayout {
 
     public LayoutManager getLayoutManager() {
         return layoutManager;
-    }
-
-    public void setLayoutManager(LayoutManager layoutManager) {
-        this.layoutManager = layoutManager;
-        if (layoutManager != null) {
-            layoutManager.b = this;
-        }
     }
 
     /** Places the items of a RecyclerView. */
