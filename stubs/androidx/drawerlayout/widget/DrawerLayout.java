@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -47,9 +46,6 @@ public class DrawerLayout extends ViewGroup {
     private final int minDrawerMargin;
     private WindowInsets appliedInsets;
     private boolean firstLayout = true;
-    private boolean tapOnContent;
-    private float downX;
-    private float downY;
     /** Lets accessibility services close an open drawer. */
     private final View.AccessibilityDelegate dismissAction = new View.AccessibilityDelegate() {
         @Override
@@ -230,14 +226,6 @@ public class DrawerLayout extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         boolean intercept = s.shouldInterceptTouchEvent(event) | t.shouldInterceptTouchEvent(event);
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                // With a drawer open, a touch on the content is kept here: a tap closes the drawer.
-                View child = s.findTopChildUnder((int) downX, (int) downY);
-                tapOnContent = g() != null && child != null && !n(child);
-                intercept |= tapOnContent;
-                break;
             case MotionEvent.ACTION_MOVE:
                 if (s.dragState == 1 || t.dragState == 1) {
                     removePeeks();
@@ -258,24 +246,14 @@ public class DrawerLayout extends ViewGroup {
         s.processTouchEvent(event);
         t.processTouchEvent(event);
         switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = event.getX();
-                downY = event.getY();
-                break;
             case MotionEvent.ACTION_MOVE:
                 if (s.dragState == 1 || t.dragState == 1) {
                     removePeeks();
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                float slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-                boolean tap = Math.hypot(event.getX() - downX, event.getY() - downY) < slop;
-                closeDrawers(!(tapOnContent && tap));
-                tapOnContent = false;
-                break;
             case MotionEvent.ACTION_CANCEL:
                 closeDrawers(true);
-                tapOnContent = false;
                 break;
             default:
                 break;

@@ -108,7 +108,7 @@ public class DragHelper {
     }
 
     /** The topmost child of the parent at the point, in the parent's coordinates. */
-    public View findTopChildUnder(int x, int y) {
+    View findTopChildUnder(int x, int y) {
         for (int i = parent.getChildCount() - 1; i >= 0; i--) {
             View child = parent.getChildAt(i);
             if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
