@@ -10,7 +10,9 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
 
 /**
  * Turns accelerometer and magnetometer readings into azimuth, pitch and roll in degrees, and hands
- * pitch and roll to the clinometer dial as its targets; the dial eases towards them as it redraws.
+ * them to the clinometer dial as its targets; the dial eases towards them as it redraws.
+ * The device's roll goes to the dial's targetPitch and its pitch to targetRoll, because the dial
+ * turns its bar by its pitch field and shows it under "ROLL", and shows its roll field under "PITCH".
  */
 public final class OrientationSensorListener implements SensorEventListener {
     public final Context context;
@@ -44,8 +46,8 @@ public final class OrientationSensorListener implements SensorEventListener {
         SensorManager.getOrientation(rotation, orientation);
         azimuth = (float) Math.toDegrees(orientation[0]);
         pitch = (float) Math.toDegrees(orientation[1]);
-        view.targetPitch = pitch;
-        view.targetRoll = (float) Math.toDegrees(orientation[2]);
+        view.targetPitch = (float) Math.toDegrees(orientation[2]);
+        view.targetRoll = pitch;
         view.invalidate();
     }
 

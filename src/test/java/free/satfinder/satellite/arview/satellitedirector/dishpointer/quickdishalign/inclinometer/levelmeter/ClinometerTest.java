@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
@@ -16,6 +17,10 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.clinometer.inclination_clino;
 
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,15 +71,19 @@ public class ClinometerTest {
         settle(dial);
         assertDial(dial, 0, 0, 0, 0);
 
-        // Top edge raised 25 degrees: Android's pitch is -25, past the pitch's first threshold.
+        // Top edge raised 25 degrees (Android's pitch -25): a forward tilt, shown under PITCH and
+        // past the first threshold of the dial's roll field, which that box shows.
         tilt(25, 0);
         settle(dial);
-        assertDial(dial, -25, 0, 1, 0);
+        assertDial(dial, 0, -25, 0, 1);
+        assertEquals("25", readouts(dial).get("PITCH"));
 
-        // Left edge raised 40 degrees: roll 40, past the roll's second threshold.
+        // Left edge raised 40 degrees (Android's roll 40): a sideways tilt turns the bar by the
+        // dial's pitch field, shown under ROLL and past its second threshold.
         tilt(0, 40);
         settle(dial);
-        assertDial(dial, 0, 40, 0, 2);
+        assertDial(dial, 40, 0, 2, 0);
+        assertEquals("-40", readouts(dial).get("ROLL"));
     }
 
     @Test
@@ -106,6 +115,28 @@ public class ClinometerTest {
             dial.draw(canvas);
         }
         assertFalse("dial still easing", dial.isDirty());
+    }
+
+    /** The value drawn in each labelled box: per label, the readout whose mean x lies nearest it. */
+    private static Map<String, String> readouts(inclination_clino dial) {
+        Map<String, Float> drawn = new LinkedHashMap<>();
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPosText(String text, float[] pos, Paint paint) {
+                float x = 0;
+                for (int i = 0; i < pos.length; i += 2) {
+                    x += pos[i] / (pos.length / 2);
+                }
+                drawn.put(text, x);
+            }
+        });
+        Map<String, String> shown = new HashMap<>();
+        for (String label : new String[] {"ROLL", "PITCH"}) {
+            drawn.keySet().stream().filter(text -> !text.equals("ROLL") && !text.equals("PITCH"))
+                    .min(Comparator.comparing(text -> Math.abs(drawn.get(text) - drawn.get(label))))
+                    .ifPresent(text -> shown.put(label, text));
+        }
+        return shown;
     }
 
     private static void assertDial(inclination_clino dial, float pitch, float roll, int pitchLevel, int rollLevel) {
