@@ -222,9 +222,8 @@ public class DrawerLayout extends ViewGroup {
         removeCallbacks(rightCallback.closeAction);
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        boolean intercept = s.shouldInterceptTouchEvent(event) | t.shouldInterceptTouchEvent(event);
+    /** A drag cancels any peek; a lifted or cancelled touch settles the drawers. */
+    private void afterTouch(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
                 if (s.dragState == 1 || t.dragState == 1) {
@@ -238,6 +237,12 @@ public class DrawerLayout extends ViewGroup {
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        boolean intercept = s.shouldInterceptTouchEvent(event) | t.shouldInterceptTouchEvent(event);
+        afterTouch(event);
         return intercept;
     }
 
@@ -245,19 +250,7 @@ public class DrawerLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent event) {
         s.processTouchEvent(event);
         t.processTouchEvent(event);
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_MOVE:
-                if (s.dragState == 1 || t.dragState == 1) {
-                    removePeeks();
-                }
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                closeDrawers(true);
-                break;
-            default:
-                break;
-        }
+        afterTouch(event);
         return true;
     }
 
