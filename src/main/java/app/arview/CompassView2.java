@@ -210,10 +210,18 @@ public final class CompassView2 extends View implements LocationListener, Sensor
          this.sensorManager.unregisterListener(this);
       }
 
-      // Window edges around the heading. They are wrapped into 0–360 only while handling a gravity
-      // event. After other events, the unwrapped values reach azimuthToX below.
+      // Window edges around the heading, wrapped into 0–360 for every event before they reach
+      // azimuthToX below.
       azimuthMin = azimuth - 14.5F;
       azimuthMax = azimuth + 14.5F;
+      if (azimuthMin < 0.0F) {
+         azimuthMin += 360.0F;
+      }
+
+      if (azimuthMax > 360.0F) {
+         azimuthMax -= 360.0F;
+      }
+
       if (event.sensor.getType() == Sensor.TYPE_GRAVITY) {
          float[] values = (float[])event.values.clone();
          float[] previous = this.gravityValues;
@@ -256,14 +264,6 @@ public final class CompassView2 extends View implements LocationListener, Sensor
          }
 
          this.elevationText = format.format(this.elevationDegrees);
-         if (azimuthMin < 0.0F) {
-            azimuthMin += 360.0F;
-         }
-
-         if (azimuthMax > 360.0F) {
-            azimuthMax -= 360.0F;
-         }
-
          // Top of the window is 9.5° above the current elevation. A target at the current
          // elevation therefore maps to scale/2.
          elevationOffset = (float)(this.elevationDegrees + 9.5);
@@ -290,7 +290,8 @@ public final class CompassView2 extends View implements LocationListener, Sensor
                      // Every marker is flagged visible, even when its bearing lies outside the
                      // window.
                      marker.visible = true;
-                     marker.layout((int)azimuthToX(left, right, marker.bearing), (int)elevationToY(top, marker.elevation), marker.getBottom(), marker.getRight());
+                     int x = (int)azimuthToX(left, right, marker.bearing), y = (int)elevationToY(top, marker.elevation);
+                     marker.layout(x, y, x + marker.getWidth(), y + marker.getHeight());
                   } catch (Exception e) {
                      // A failing marker is logged, and the remaining markers are still laid out.
                      Log.e("ArLayout", e.getMessage());
@@ -314,7 +315,7 @@ public final class CompassView2 extends View implements LocationListener, Sensor
       float targetY = elevationToY(elevationOffset, savedElevation);
       // Angle from the screen centre to the target, minus atan2(−1, 0) = −π/2. A target straight
       // above the centre gives 0, and one directly right gives π/2.
-      this.bearingRadians = Math.atan2((double)targetY - (ARViewActivity.needleImage.getHeight() * 0.5 + (double)this.screenHeight / 2.0), (double)targetX - (ARViewActivity.needleImage.getHeight() * 0.5 + (double)this.screenWidth / 2.0)) - Math.atan2(-1.0, 0.0);
+      this.bearingRadians = Math.atan2((double)targetY - (ARViewActivity.needleImage.getHeight() * 0.5 + (double)this.screenHeight / 2.0), (double)targetX - (ARViewActivity.needleImage.getWidth() * 0.5 + (double)this.screenWidth / 2.0)) - Math.atan2(-1.0, 0.0);
       // Needle and footer changes go through the UI thread.
       this.activity.runOnUiThread(new ArUiUpdater(this, targetX, targetY));
       this.postInvalidate();

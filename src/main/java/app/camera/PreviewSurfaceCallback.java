@@ -63,5 +63,8 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
                 e.printStackTrace();
             }
         }
+        // A camera that finished opening while the thread drained was stored after the close
+        // above: release it too.
+        view.closeCamera();
     }
 }

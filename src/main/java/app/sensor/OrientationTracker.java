@@ -226,7 +226,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
 
   /**
    * Throws LocationUnavailableException when neither provider is enabled or permission is denied.
-   * Registers at 50 ms and 1 m. With both providers on, the GPS fix is read last and wins.
+   * Registers at 50 ms and 1 m. With both providers on, a GPS fix is read last and wins.
    */
   public final void requestUpdates(LocationManager locationManager)
       throws LocationUnavailableException {
@@ -247,9 +247,12 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
       }
       if (gpsEnabled) {
         locationManager.requestLocationUpdates("gps", 50L, 1.0f, this);
-        location =
+        Location gpsLocation =
             locationManager.getLastKnownLocation(
                 "gps");
+        if (gpsLocation != null) {
+          location = gpsLocation;
+        }
       }
       if (location != null) {
         updateLocation(location);

@@ -28,8 +28,8 @@ public final class ArcView extends ArMarkerView {
         int strokeWidth = (int) (getResources().getDisplayMetrics().density * 3.0f + 0.5f);
         fillPaint.setStyle(Paint.Style.STROKE);
         fillPaint.setStrokeWidth(strokeWidth);
-        // The rotation applies to everything drawn on this canvas afterwards, including the path
-        // below.
+        // The rotation applies to the path below, until the restore after it.
+        canvas.save();
         canvas.rotate(CompassView2.rotationAngle, sqrt / 2.0f + getBottom(), getTop());
         // Curve between the two base points with a short vertical tick at its control point.
         Path path = new Path();
@@ -38,7 +38,6 @@ public final class ArcView extends ArMarkerView {
         path.moveTo(centerX, apexY - 2.0f);
         path.lineTo(centerX, apexY + 35.0f);
         canvas.drawPath(path, fillPaint);
-        canvas.save();
         canvas.restore();
     }
 

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import app.arview.CompassView2;
 import app.camera.CameraPreview;
+import app.camera.CameraStateCallback;
 import app.ui.ArcView;
 import app.ui.LocationMarkerView;
 import app.ui.OrbitLineView;
@@ -94,6 +95,19 @@ public class ArViewTest {
         assertNull(preview.cameraDevice);
         assertThrows(IllegalStateException.class, () -> camera.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
 
+        // A camera that finishes opening after the surface's close, while its thread drains, is released too.
+        deviceSurface.release();
+        surface(preview, true);
+        CameraDevice late = preview.cameraDevice;
+        preview.backgroundHandler.post(() -> {
+            while (preview.cameraDevice != null) {
+                Thread.yield();
+            }
+            new CameraStateCallback(preview).onOpened(late);
+        });
+        surface(preview, false);
+        assertNull(preview.cameraDevice);
+
         shadowOf(Journey.app()).denyPermissions(Manifest.permission.CAMERA);
         surface(preview, true);
         assertNull(preview.cameraDevice);
@@ -105,7 +119,6 @@ public class ArViewTest {
         controller.pause().stop().destroy();
         assertNull(preview.cameraDevice);
         assertThrows(IllegalStateException.class, () -> second.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
-        deviceSurface.release();
     }
 
     @Test
@@ -114,6 +127,11 @@ public class ArViewTest {
         assertEquals("  Latitude : 48.20°N", ar.latitudeText.getText().toString());
         assertEquals("  Longitude : 16.40°E", ar.longitudeText.getText().toString());
         assertEquals(View.GONE, ar.pb.getVisibility());
+        // The start overlay, laid over everything, goes after five seconds.
+        View overlay = ar.rooLayout.getChildAt(ar.rooLayout.getChildCount() - 1);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(View.GONE, overlay.getVisibility());
         assertTrue(ARViewActivity.compassView.markers.get(0) instanceof ArcView);
         // Astra 19.2 E stands about 35 degrees high, a little east of south; 177 W is below the horizon.
         LocationMarkerView astra = label("19.2° E");
@@ -160,6 +178,9 @@ public class ArViewTest {
         LocationMarkerView south = label("15.8° E");
         assertTrue(south.getLeft() + " of " + width, Math.abs(south.getLeft() - width / 2) < width / 10);
         assertTrue(south.getTop() < 0);
+        // Markers are points: their right and bottom edges stay on their left and top.
+        assertEquals(south.getLeft(), south.getRight());
+        assertEquals(south.getTop(), south.getBottom());
         assertTrue(label("62.0° E").getLeft() < 0);
         // The horizon arc lies where elevation 0 falls, within 2 of the 19 degrees the view spans.
         RectF horizon = new RectF();
@@ -173,6 +194,13 @@ public class ArViewTest {
         // The target (none saved: azimuth 0, elevation 0) lies off screen to the left.
         float needle = ARViewActivity.needleImage.getRotation();
         assertTrue(needle + "", needle > 225 && needle < 315);
+
+        // Facing 355 with a target saved at 5 degrees on the current elevation: the window wraps past
+        // north, so the target is on screen and the needle points up.
+        ar.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0).edit()
+                .putFloat("azim_prefs", 5).putFloat("elev_prefs", 5).commit();
+        feed(Sensor.TYPE_ROTATION_VECTOR, 0, 0, 0.7372773f, 0.6755902f);
+        assertEquals(0f, ARViewActivity.needleImage.getRotation(), 0f);
     }
 
     @Test

@@ -96,26 +96,29 @@ public class CalibrateTest {
 
         // Alphas of the low, medium and high images, then the button's visibility.
         report(screen, 2);
-        assertEquals(screen.getString(R.string.low_calibration), label(screen));
-        assertEquals("0.01.00.0" + View.VISIBLE, shown(screen));
-        report(screen, 0);
-        assertEquals(screen.getString(R.string.good_calibration), label(screen));
-        assertEquals("1.00.00.0" + View.INVISIBLE, shown(screen));
-        assertTrue(Calibrate.isCalibrated);
-        report(screen, 1);
         assertEquals(screen.getString(R.string.medium_calibration), label(screen));
+        assertEquals("0.01.00.0" + View.VISIBLE, shown(screen));
+        report(screen, 1);
+        assertEquals(screen.getString(R.string.low_calibration), label(screen));
         assertEquals("1.00.00.0" + View.INVISIBLE, shown(screen));
+        assertFalse(Calibrate.isCalibrated);
+        report(screen, 3);
+        assertEquals(screen.getString(R.string.good_calibration), label(screen));
+        assertEquals("0.00.01.0" + View.VISIBLE, shown(screen));
+        assertTrue(Calibrate.isCalibrated);
 
         screen.findViewById(R.id.cardbutton).performClick();
         assertTrue(screen.isFinishing());
     }
 
     @Test
-    public void noisyReportStopsListeningForTwoSeconds() {
+    public void unreliableReportIsNoisyAndStopsListeningForTwoSeconds() {
+        Calibrate.isCalibrated = false;
         Calibrate screen = open();
-        report(screen, 3);
+        report(screen, 0);
         assertEquals(screen.getString(R.string.noisy_calibration), label(screen));
-        assertEquals("0.00.01.0" + View.VISIBLE, shown(screen));
+        assertEquals("1.00.00.0" + View.INVISIBLE, shown(screen));
+        assertFalse(Calibrate.isCalibrated);
         assertFalse(shadowOf(sensors).hasListener(screen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
         assertFalse(shadowOf(sensors).hasListener(screen));

@@ -92,7 +92,7 @@ public class GpsCompassTest {
     }
 
     @Test
-    public void mapAsksForPermissionWithoutIt() {
+    public void mapAsksForPermissionWithoutItAndReadsTheFixOnceGranted() {
         HomeActivity home = Journey.home();
         shadowOf(Journey.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         GpsCompass compass = open(home).get();
@@ -102,6 +102,12 @@ public class GpsCompassTest {
         assertEquals(1, shadowOf(compass).getLastRequestedPermission().requestCode);
         assertArrayEquals(new String[] {Manifest.permission.ACCESS_FINE_LOCATION},
                 shadowOf(compass).getLastRequestedPermission().requestedPermissions);
+
+        Journey.grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        compass.onRequestPermissionsResult(1, new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {0});
+        Journey.idle();
+        assertTrue(map(compass).myLocationEnabled);
+        assertEquals(48.85, compass.getLastLocation().getLatitude(), 1e-9);
     }
 
     /** Taps the home screen's compass icon and shows the screen it starts, keeping its controller. */

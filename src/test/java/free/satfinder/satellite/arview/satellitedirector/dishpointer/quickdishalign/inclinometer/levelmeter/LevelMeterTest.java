@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import ads.BannerAdView;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.HomeActivity;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.LevelMeter;
 
 import java.time.Duration;
@@ -27,7 +29,9 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -158,6 +162,20 @@ public class LevelMeterTest {
         assertEquals(0f, prefs.getFloat("calibrateOffsetX", 9f), 0f);
         hold(0.5f, -0.3f);
         assertEquals("x: 3°\ny: -2°", text());
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheAccelerometer() {
+        Journey.locationOn(true);
+        HomeActivity home = Journey.home();
+        home.findViewById(R.id.ivChevron).performClick();
+        Journey.idle();
+        ActivityController<LevelMeter> controller =
+                Robolectric.buildActivity(LevelMeter.class, shadowOf(home).getNextStartedActivity()).setup();
+        SensorEventListener reading = controller.get().orientationListener;
+        assertTrue(shadowOf(sensors).hasListener(reading));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(sensors).hasListener(reading));
     }
 
     @Test

@@ -3,6 +3,7 @@ package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdisha
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import android.widget.TextView;
 import databinding.SatelliteFinderBinding;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.SatAzimuthView;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.ScaleView;
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.HomeActivity;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.SatelliteFinderActivity;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.SelectSatelliteActivity;
 
@@ -41,7 +43,9 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -320,6 +324,26 @@ public class SatelliteFinderTest {
         Journey.grant(Manifest.permission.CAMERA);
         camera.performClick();
         assertEquals(".activities.ARViewActivity", opened());
+    }
+
+    @Test
+    public void deniedLocationIsAskedForOnceWhileTheFinderIsOpen() {
+        shadowOf(sensors).addSensor(accelerometer);
+        shadowOf(sensors).addSensor(magnetometer);
+        Journey.locationOn(true);
+        HomeActivity home = Journey.home();
+        shadowOf(Journey.app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        home.findViewById(R.id.imageView4).performClick();
+        Journey.idle();
+        ActivityController<SatelliteFinderActivity> controller =
+                Robolectric.buildActivity(SatelliteFinderActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Journey.idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        // The user denies: the dialog closes and the finder is shown again.
+        controller.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1});
+        controller.pause().resume();
+        assertSame(asked, shadowOf(controller.get()).getLastRequestedPermission());
     }
 
     @Test

@@ -34,6 +34,7 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.Display;
@@ -329,6 +330,7 @@ public class ARViewActivity extends FragmentActivity {
             overlayParams.gravity = Gravity.CENTER;
             ImageView s = new ImageView(this);
             s.setLayoutParams(matchParent);
+            s.setImageDrawable(new AnimationDrawable());
             AnimationDrawable animation2 = (AnimationDrawable) s.getDrawable();
             overlayLayout.addView(s);
             rooLayout.addView(overlayLayout);
@@ -336,7 +338,7 @@ public class ARViewActivity extends FragmentActivity {
             animation2.start();
             Handler h = new Handler();
             StartupTask hideOverlay = new StartupTask(this, 2, overlayLayout);
-            h.postAtTime(hideOverlay, System.currentTimeMillis() + 5000);
+            h.postAtTime(hideOverlay, SystemClock.uptimeMillis() + 5000);
             h.postDelayed(hideOverlay, 5000);
         } catch (final Exception ex) {
             // here we put a catch to ensure that the app will not crash if a method fails in runtime

@@ -54,21 +54,21 @@ public class Calibrate extends ThemedActivity implements SensorEventListener {
         TextView goodMagText = findViewById(R.id.goodmag);
 
         switch (i) {
-            case -1:
-            case 0:
+            case 3:
                 isCalibrated = true;
                 goodMagText.setText(R.string.good_calibration);
                 break;
-            case 1:
+            case 2:
                 goodMagText.setText(R.string.medium_calibration);
                 break;
-            case 2:
+            case 1:
                 goodMagText.setText(R.string.low_calibration);
                 break;
-            case 3:
+            case -1:
+            case 0:
                 goodMagText.setText(R.string.noisy_calibration);
-                // On value 3 the listener is removed and the scheduled action runs after 2000 ms.
-                // onResume registers again.
+                // On an unreliable or no-contact report the listener is removed and the scheduled
+                // action runs after 2000 ms. onResume registers again.
                 new Handler().postDelayed(new ScheduledAction(9, this), 2000);
                 sensorManager.unregisterListener(this);
                 break;

@@ -212,6 +212,21 @@ class GpsCompass : ThemedActivity(), MapReadyCallback {
         }
     }
 
+    /**
+     * A grant of the request made in onMapReady runs it again, so the map shows the location and
+     * the fix is read.
+     */
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val map = googleMap
+        if (requestCode == 1 && map != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            onMapReady(map)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         // Stops sensor delivery while paused. onResume registers the listener again.

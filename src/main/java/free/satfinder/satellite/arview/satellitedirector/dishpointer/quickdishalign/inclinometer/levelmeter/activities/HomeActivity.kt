@@ -43,6 +43,7 @@ class HomeActivity : ThemedActivity() {
     override fun onBackPressed() {
         if (backPressedOnce) {
             finish()
+            return
         }
         backPressedOnce = true
         Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show()

@@ -212,8 +212,8 @@ class LevelMeter : ThemedActivity() {
         adView.loadRequest(BannerRequest(requestBuilder))
 
         // Two updaters are scheduled: code 1 after 200 ms and code 0 after 210 ms. Only the code-0
-        // instance is stored in refreshTask, so it is the only one that later removeCallbacks
-        // calls can match.
+        // instance is stored in refreshTask; onPause clears the code-1 one with all of
+        // secondHandler's posts.
         secondHandler = Handler(getMainLooper())
         secondHandler!!.postDelayed(
             SensorDisplayUpdater(this, 1),
@@ -239,10 +239,12 @@ class LevelMeter : ThemedActivity() {
     }
 
     /**
-     * Cancels the pending refresh so the updater does not run after the activity is destroyed.
+     * Cancels the pending refresh so the updater does not run after the activity is destroyed,
+     * and releases the accelerometer registered in onCreate.
      */
     override fun onDestroy() {
         firstHandler!!.removeCallbacks(refreshTask!!)
+        (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(orientationListener)
         super.onDestroy()
     }
 
@@ -253,7 +255,7 @@ class LevelMeter : ThemedActivity() {
     override fun onPause() {
         super.onPause()
         firstHandler!!.removeCallbacks(refreshTask!!)
-        secondHandler!!.removeCallbacks(refreshTask!!)
+        secondHandler!!.removeCallbacksAndMessages(null)
         finish()
     }
 

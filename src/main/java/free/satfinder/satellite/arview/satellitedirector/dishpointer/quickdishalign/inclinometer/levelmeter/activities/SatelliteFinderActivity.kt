@@ -98,6 +98,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
     var player: MediaPlayer? = null
     var soundEnabled_ = false
     var paused = false
+    var locationPermissionAsked = false
     var touching = false
     var lastGpsLocation: Location? = null
     var lastNetworkLocation: Location? = null
@@ -166,11 +167,11 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
 
                 // Handling where 0 passes into a negative number
                 val _heading: Int
-                // A jump of more than 40 degrees between two readings is taken as crossing north,
+                // A jump of more than 180 degrees between two readings is taken as crossing north,
                 // and the larger value is moved down by 360. Example: previous 355 and heading 5
                 // make previous -5, so the change is -10 instead of 350. Previous 5 and heading
                 // 355 make heading -5, so the change is 10.
-                if (maxMinDiff > 40) {
+                if (maxMinDiff > 180) {
                     if (abs(previous.toDouble()) < abs(heading.toDouble())) {
                         _heading = (abs(heading.toDouble()) - 360).toInt()
                     } else {
@@ -642,6 +643,8 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
 
     public override fun onResume() {
         super.onResume()
+        // Any resume, by the menu or the system, leaves the updates running.
+        paused = false
         // Sensors are registered here and unregistered in onPause, so heading events arrive only
         // while the activity is resumed.
         sensorManager.registerListener(
@@ -660,17 +663,21 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             locationTracker.listeners.add(this)
         }
         // A denied permission is -1 and a granted one is 0, so "less than granted" means denied.
-        // The result comes back under code 1966.
+        // The result comes back under code 1966. It is asked once per screen, since closing the
+        // dialog resumes this screen again.
         if (PermissionCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) < PackageManager.PERMISSION_GRANTED
         ) {
-            // Request the permission. The result will be received in onRequestPermissionResult().
-            PermissionCompat.requestPermissions(
-                this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                1966
-            )
+            if (!locationPermissionAsked) {
+                locationPermissionAsked = true
+                // Request the permission. The result will be received in onRequestPermissionResult().
+                PermissionCompat.requestPermissions(
+                    this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
+                    1966
+                )
+            }
         } else {
             // Immediate location request
             try {

@@ -728,7 +728,7 @@ public final class inclination_clino extends SurfaceView
         this.valuePaint.setTextSize(valueTextSize);
         this.vignettePaint = new Paint();
         this.vignettePaint.setAntiAlias(true);
-        this.vignettePaint.setShader(new RadialGradient(this.size * 0.5F, this.size * 0.5F, this.vignetteRect.width() / 2.0F, new int[] {0, -822083584, -16777216, -16777216}, new float[] {0.0F * this.size, 0.98F * this.size, 0.99F * this.size, 1.0F * this.size}, Shader.TileMode.CLAMP));
+        this.vignettePaint.setShader(new RadialGradient(this.size * 0.5F, this.size * 0.5F, this.vignetteRect.width() / 2.0F, new int[] {0, -822083584, -16777216, -16777216}, new float[] {0.0F, 0.98F, 0.99F, 1.0F}, Shader.TileMode.CLAMP));
         this.vignettePaint.setStyle(Paint.Style.FILL);
     }
 
