@@ -5,16 +5,16 @@ package api;
 import android.app.Activity;
 import android.content.Context;
 
-import catalog.SatelliteCatalogSource;
+import com.google.android.gms.common.api.Api;
 
 public class BaseApi {
     protected final Context context;
     protected final Activity activity;
-    protected final SatelliteCatalogSource api;
+    protected final Api api;
     protected final ApiOptionsHolder options;
     protected final ApiSettings settings;
 
-    public BaseApi(Context context, Activity activity, SatelliteCatalogSource api, ApiOptionsHolder options, ApiSettings settings) {
+    public BaseApi(Context context, Activity activity, Api api, ApiOptionsHolder options, ApiSettings settings) {
         this.context = context;
         this.activity = activity;
         this.api = api;

@@ -14,15 +14,15 @@ import api.ApiSettings;
 import api.BaseApi;
 import app.tasks.TaskResult;
 import builder.ClientBuilder;
-import catalog.SatelliteCatalogSource;
+import com.google.android.gms.common.api.Api;
 import common.ClientKey;
 
 public class LocationClient extends BaseApi {
     /** This client reads LocationManager itself, so its builder is never asked for a client. */
-    public static final SatelliteCatalogSource API = new SatelliteCatalogSource("LocationServices.API", new ClientBuilder() {
+    public static final Api API = new Api("LocationServices.API", new ClientBuilder() {
     }, new ClientKey());
 
-    public LocationClient(Context context, Activity activity, SatelliteCatalogSource api, ApiOptionsHolder options, ApiSettings settings) {
+    public LocationClient(Context context, Activity activity, Api api, ApiOptionsHolder options, ApiSettings settings) {
         super(context, activity, api, options, settings);
     }
 

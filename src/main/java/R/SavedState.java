@@ -1,6 +1,6 @@
 package R;
 
-import parcelables.SearchBoxHolder;
+import parcelables.SavedStateCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import android.os.Parcelable;
 public abstract class SavedState implements Parcelable {
 
   public static final EmptyState EMPTY_STATE = new EmptyState();
-  public static final Creator<SavedState> CREATOR = new SearchBoxHolder(2);
+  public static final Creator<SavedState> CREATOR = new SavedStateCreator(2);
   public final Parcelable superState;
 
   public SavedState() {

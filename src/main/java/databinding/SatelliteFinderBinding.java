@@ -13,9 +13,9 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  */
 public final class SatelliteFinderBinding {
     public final RelativeLayout main;
-    public final RobotoTextView sourceLabel;
+    public final RobotoTextView locationLabel;
     public final LinearLayout cameraButton;
-    public final TextView actionButton;
+    public final TextView satelliteInfoButton;
     public final CompassView compassView;
     public final ImageView compassImage;
     public final RelativeLayout rootView;
@@ -29,15 +29,15 @@ public final class SatelliteFinderBinding {
     public final TextView directionInfo;
     public final TextView differenceValue;
 
-    public SatelliteFinderBinding(RelativeLayout main, RobotoTextView sourceLabel, LinearLayout cameraButton,
-            TextView actionButton, CompassView compassView, ImageView compassImage, RelativeLayout rootView,
+    public SatelliteFinderBinding(RelativeLayout main, RobotoTextView locationLabel, LinearLayout cameraButton,
+            TextView satelliteInfoButton, CompassView compassView, ImageView compassImage, RelativeLayout rootView,
             TextView satelliteName, TextView degreeLabel, TextView latitudeValue, TextView elevationTouch,
             TextView headingValue, TextView longitudeValue, TextView elevationValue, TextView directionInfo,
             TextView differenceValue) {
         this.main = main;
-        this.sourceLabel = sourceLabel;
+        this.locationLabel = locationLabel;
         this.cameraButton = cameraButton;
-        this.actionButton = actionButton;
+        this.satelliteInfoButton = satelliteInfoButton;
         this.compassView = compassView;
         this.compassImage = compassImage;
         this.rootView = rootView;

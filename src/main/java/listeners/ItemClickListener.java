@@ -3,7 +3,7 @@ package listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.camera.ItemViewHolder;
+import app.camera.SatelliteRowHolder;
 import app.camera.SatellitePosition;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.ArShow.SatellitesActivity;
@@ -31,7 +31,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 String key = "check" + item.index;
                 boolean checked = !SatelliteAdapter.preferences.getBoolean(key, true);
                 SatelliteAdapter.preferences.edit().putBoolean(key, checked).apply();
-                ((ItemViewHolder) view.getTag()).checkBox.setChecked(checked);
+                ((SatelliteRowHolder) view.getTag()).checkBox.setChecked(checked);
                 return;
             }
         }

@@ -5,17 +5,17 @@ package menu;
  * int is the merged binding's tag (3).
  */
 public final class MenuBindings {
-    public final Object card1;
-    public final Object menuButton;
-    public final Object card2;
-    public final Object card3;
-    public final Object card4;
+    public final Object howToUseCard;
+    public final Object closeDrawerButton;
+    public final Object developerPageCard;
+    public final Object rateUsCard;
+    public final Object shareCard;
 
-    public MenuBindings(Object card1, Object menuButton, Object card2, Object card3, Object card4, int tag) {
-        this.card1 = card1;
-        this.menuButton = menuButton;
-        this.card2 = card2;
-        this.card3 = card3;
-        this.card4 = card4;
+    public MenuBindings(Object howToUseCard, Object closeDrawerButton, Object developerPageCard, Object rateUsCard, Object shareCard, int tag) {
+        this.howToUseCard = howToUseCard;
+        this.closeDrawerButton = closeDrawerButton;
+        this.developerPageCard = developerPageCard;
+        this.rateUsCard = rateUsCard;
+        this.shareCard = shareCard;
     }
 }

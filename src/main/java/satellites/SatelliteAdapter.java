@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.camera.ItemViewHolder;
+import app.camera.SatelliteRowHolder;
 import app.camera.SatellitePosition;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
@@ -32,16 +32,16 @@ public final class SatelliteAdapter extends ArrayAdapter<SatellitePosition> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ItemViewHolder holder;
+        SatelliteRowHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(rowLayout, parent, false);
-            holder = new ItemViewHolder();
+            holder = new SatelliteRowHolder();
             holder.titleView = (TextView) convertView.findViewById(R.id.sat_row_title);
             holder.valueView = (TextView) convertView.findViewById(R.id.sat_row_value);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.sat_row_check);
             convertView.setTag(holder);
         } else {
-            holder = (ItemViewHolder) convertView.getTag();
+            holder = (SatelliteRowHolder) convertView.getTag();
         }
         SatellitePosition item = getItem(position);
         holder.titleView.setText(item.name);

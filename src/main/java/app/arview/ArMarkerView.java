@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 /**
- * Base for markers that CompassView2 lays out. bearing, elevation and visible are volatile because
+ * Base for markers that ArCompassView lays out. bearing, elevation and visible are volatile because
  * sensor callbacks write them and drawing reads them.
  */
 public abstract class ArMarkerView extends View {

@@ -7,11 +7,11 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  * fields. It turns the needle and refreshes the footer text.
  */
 public final class ArUiUpdater implements Runnable {
-   public final CompassView2 compass;
+   public final ArCompassView compass;
    public final float azimuth;
    public final float elevation;
 
-   public ArUiUpdater(CompassView2 compass, float azimuth, float elevation) {
+   public ArUiUpdater(ArCompassView compass, float azimuth, float elevation) {
       this.compass = compass;
       this.azimuth = azimuth;
       this.elevation = elevation;
@@ -19,7 +19,7 @@ public final class ArUiUpdater implements Runnable {
 
    @Override
    public final void run() {
-      CompassView2 view = this.compass;
+      ArCompassView view = this.compass;
       ARViewActivity.needleImage.setBackgroundResource(free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R.drawable.dish_without);
       // Point straight up while the target is on screen, otherwise towards it.
       if (!(this.azimuth >= (float)view.screenWidth) && !(this.azimuth <= 0.0F) && !(this.elevation <= 0.0F) && !(this.elevation >= (float)view.screenHeight)) {
@@ -30,7 +30,7 @@ public final class ArUiUpdater implements Runnable {
       }
 
       StringBuilder text = new StringBuilder("Azimuth : ");
-      text.append(CompassView2.azimuthText);
+      text.append(ArCompassView.azimuthText);
       text.append("°");
       text.append(" | Elevation : ");
       text.append(view.elevationText);

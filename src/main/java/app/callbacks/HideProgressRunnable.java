@@ -3,17 +3,17 @@ package app.callbacks;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.data.SatelliteCatalogSource;
+import app.data.OrbitLineLoader;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
 
 public final class HideProgressRunnable implements Runnable {
     public final int type;
-    public final SatelliteCatalogSource source;
+    public final OrbitLineLoader source;
 
-    public HideProgressRunnable(SatelliteCatalogSource satelliteCatalogSource, int type) {
+    public HideProgressRunnable(OrbitLineLoader loader, int type) {
         this.type = type;
-        this.source = satelliteCatalogSource;
+        this.source = loader;
     }
 
     @Override // java.lang.Runnable

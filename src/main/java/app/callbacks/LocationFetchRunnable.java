@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.app.AlertDialog;
 
-import app.data.SatelliteCatalogSource;
+import app.data.OrbitLineLoader;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
 
@@ -48,7 +48,7 @@ public final class LocationFetchRunnable implements Runnable {
                             .create().show();
                 }
                 else {
-                    new SatelliteCatalogSource(activity).load();
+                    new OrbitLineLoader(activity).load();
                 }
         }
     }

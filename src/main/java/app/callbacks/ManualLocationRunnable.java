@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.data.SatelliteCatalogSource;
+import app.data.OrbitLineLoader;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
 
@@ -34,7 +34,7 @@ public final class ManualLocationRunnable implements Runnable {
                 locationExecutor.handler.post(new ManualLocationRunnable(locationExecutor, 1));
                 return;
             default:
-                new SatelliteCatalogSource(this.parent.activity).load();
+                new OrbitLineLoader(this.parent.activity).load();
         }
     }
 }

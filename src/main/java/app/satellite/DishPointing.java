@@ -1,6 +1,6 @@
 package app.satellite;
 
-import app.location.SatelliteCatalogSource;
+import app.location.GeoPosition;
 
 /**
  * Look angles from an observer to one slot, all computed once in the constructor. They use a local
@@ -14,7 +14,7 @@ public final class DishPointing {
      */
     public Double x = 0.0, altitude = 0.0, y = 0.0, absY = 0.0, absX = 0.0;
 
-    public DishPointing(OrbitalSlot s, SatelliteCatalogSource location) {
+    public DishPointing(OrbitalSlot s, GeoPosition location) {
         // 42164 km is the geostationary orbit radius from Earth's centre, and 6378 km the
         // equatorial radius. The Earth is treated as a sphere with the observer at zero height.
         // The casts throw if the location fields are not Double, and unboxing a null throws

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.location.SatelliteCatalogSource;
+import app.location.GeoPosition;
 import errors.LocationUnavailableException;
 
 import app.satellite.DishPointing;
@@ -31,7 +31,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
   public final ArrayList listeners = new ArrayList();
   public DishPointing result;
   public OrbitalSlot model;
-  public SatelliteCatalogSource coordinates = new SatelliteCatalogSource((double) 0, (double) 0);
+  public GeoPosition coordinates = new GeoPosition((double) 0, (double) 0);
   public Integer lastHeading = null;
   public float[] gravity = new float[3];
   public float[] magnetic = new float[3];
@@ -52,7 +52,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
     this.accuracy = 0;
     new LinkedList();
     if (location == null) {
-      this.coordinates = new SatelliteCatalogSource((double) 0, (double) 0);
+      this.coordinates = new GeoPosition((double) 0, (double) 0);
     } else {
       onLocationChanged(location);
     }
@@ -113,7 +113,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
    */
   public final void onLocationChanged(Location location) {
     Log.d("Pos ", location.toString());
-    SatelliteCatalogSource satellitePositionInfo = new SatelliteCatalogSource(14);
+    GeoPosition satellitePositionInfo = new GeoPosition(14);
     satellitePositionInfo.longitude = (double) 0;
     satellitePositionInfo.latitude = (double) 0;
     satellitePositionInfo.longitude = location.getLongitude();
@@ -202,8 +202,8 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
 
   public final void onStatusChanged(String str, int i, Bundle bundle) {}
 
-  public final SatelliteCatalogSource getPosition() {
-    return new SatelliteCatalogSource(
+  public final GeoPosition getPosition() {
+    return new GeoPosition(
         (Double) this.coordinates.longitude, (Double) this.coordinates.latitude);
   }
 
@@ -211,7 +211,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
    * Same as onLocationChanged without the log and the code-3 event. Used for the last known fix.
    */
   public final void updateLocation(Location location) {
-    SatelliteCatalogSource satellitePositionInfo = new SatelliteCatalogSource(14);
+    GeoPosition satellitePositionInfo = new GeoPosition(14);
     satellitePositionInfo.longitude = (double) 0;
     satellitePositionInfo.latitude = (double) 0;
     satellitePositionInfo.longitude = location.getLongitude();

@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.location.SatelliteCatalogSource;
+import app.location.GeoPosition;
 
 import app.satellite.DishPointing;
 import app.satellite.OrbitalSlot;
@@ -36,7 +36,7 @@ public final class SatelliteListAdapter extends BaseAdapter {
       if (obj instanceof OrbitalSlot) {
         DishPointing dishPointing =
             new DishPointing(
-                (OrbitalSlot) obj, new SatelliteCatalogSource(d, d2));
+                (OrbitalSlot) obj, new GeoPosition(d, d2));
         // Only satellites above the horizon are listed.
         if (dishPointing.elevation().intValue() > 0) {
           this.satellites.add(dishPointing);

@@ -7,7 +7,7 @@ import api.BaseApi;
 import api.ApiOptionsHolder;
 import api.ApiSettings;
 
-import catalog.SatelliteCatalogSource;
+import com.google.android.gms.common.api.Api;
 
 import common.ClientKey;
 
@@ -17,9 +17,9 @@ public final class TelemetryClient extends BaseApi {
      * Built once and shared. ClientFactory(0) makes buildHostedClient return a
      * TelemetryServiceClient for this API.
      */
-    public static final SatelliteCatalogSource TELEMETRY_API = new SatelliteCatalogSource("ClientTelemetry.API", new ClientFactory(0), new ClientKey());
+    public static final Api TELEMETRY_API = new Api("ClientTelemetry.API", new ClientFactory(0), new ClientKey());
 
-    public TelemetryClient(Context context, Activity host, SatelliteCatalogSource satelliteCatalogSource, ApiOptionsHolder themeOptions, ApiSettings locationConfig) {
-        super(context, host, satelliteCatalogSource, themeOptions, locationConfig);
+    public TelemetryClient(Context context, Activity host, Api api, ApiOptionsHolder options, ApiSettings settings) {
+        super(context, host, api, options, settings);
     }
 }

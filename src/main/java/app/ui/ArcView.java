@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.arview.ArMarkerView;
-import app.arview.CompassView2;
+import app.arview.ArCompassView;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -30,7 +30,7 @@ public final class ArcView extends ArMarkerView {
         fillPaint.setStrokeWidth(strokeWidth);
         // The rotation applies to the path below, until the restore after it.
         canvas.save();
-        canvas.rotate(CompassView2.rotationAngle, sqrt / 2.0f + getBottom(), getTop());
+        canvas.rotate(ArCompassView.rotationAngle, sqrt / 2.0f + getBottom(), getTop());
         // Curve between the two base points with a short vertical tick at its control point.
         Path path = new Path();
         path.moveTo(startX, baseY);

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.arview.ArMarkerView;
-import app.arview.CompassView2;
+import app.arview.ArCompassView;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,8 +18,8 @@ public final class OrbitLineView extends ArMarkerView {
     public final void draw(Canvas canvas) {
         super.draw(canvas);
         // startX and endX are mapped through azimuthToX and startY and endY through elevationToY,
-        // using CompassView2's static ranges as read at each draw.
-        canvas.drawLine(CompassView2.azimuthToX(CompassView2.azimuthMin, CompassView2.azimuthMax, this.startX), CompassView2.elevationToY(CompassView2.elevationOffset, this.startY), CompassView2.azimuthToX(CompassView2.azimuthMin, CompassView2.azimuthMax, this.endX), CompassView2.elevationToY(CompassView2.elevationOffset, this.endY), this.strokePaint);
+        // using ArCompassView's static ranges as read at each draw.
+        canvas.drawLine(ArCompassView.azimuthToX(ArCompassView.azimuthMin, ArCompassView.azimuthMax, this.startX), ArCompassView.elevationToY(ArCompassView.elevationOffset, this.startY), ArCompassView.azimuthToX(ArCompassView.azimuthMin, ArCompassView.azimuthMax, this.endX), ArCompassView.elevationToY(ArCompassView.elevationOffset, this.endY), this.strokePaint);
         canvas.save();
         canvas.restore();
     }

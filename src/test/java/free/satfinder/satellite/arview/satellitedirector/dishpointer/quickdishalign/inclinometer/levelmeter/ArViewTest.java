@@ -27,11 +27,11 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.arview.CompassView2;
+import app.arview.ArCompassView;
 import app.camera.CameraPreview;
 import app.camera.CameraStateCallback;
 import app.ui.ArcView;
-import app.ui.LocationMarkerView;
+import app.ui.SatelliteLabelView;
 import app.ui.OrbitLineView;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.ArShow.SatellitesActivity;
@@ -134,7 +134,7 @@ public class ArViewTest {
         assertEquals(View.GONE, overlay.getVisibility());
         assertTrue(ARViewActivity.compassView.markers.get(0) instanceof ArcView);
         // Astra 19.2 E stands about 35 degrees high, a little east of south; 177 W is below the horizon.
-        LocationMarkerView astra = label("19.2° E");
+        SatelliteLabelView astra = label("19.2° E");
         assertEquals(34.6, astra.elevation, 0.2);
         assertEquals(176.2, astra.bearing, 0.2);
         assertNull(label("177.0° W"));
@@ -175,7 +175,7 @@ public class ArViewTest {
         int width = ar.getResources().getDisplayMetrics().widthPixels;
         int height = ar.getResources().getDisplayMetrics().heightPixels;
         // 15.8 E is due south, about 35 degrees high: centred, above the view's top edge.
-        LocationMarkerView south = label("15.8° E");
+        SatelliteLabelView south = label("15.8° E");
         assertTrue(south.getLeft() + " of " + width, Math.abs(south.getLeft() - width / 2) < width / 10);
         assertTrue(south.getTop() < 0);
         // Markers are points: their right and bottom edges stay on their left and top.
@@ -190,7 +190,7 @@ public class ArViewTest {
                 path.computeBounds(horizon, true);
             }
         });
-        assertEquals(CompassView2.elevationToY(CompassView2.elevationOffset, 0), horizon.top, height * 2 / 19f);
+        assertEquals(ArCompassView.elevationToY(ArCompassView.elevationOffset, 0), horizon.top, height * 2 / 19f);
         // The target (none saved: azimuth 0, elevation 0) lies off screen to the left.
         float needle = ARViewActivity.needleImage.getRotation();
         assertTrue(needle + "", needle > 225 && needle < 315);
@@ -262,7 +262,7 @@ public class ArViewTest {
             busy = false;
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
                 String name = thread.getName();
-                if (name.equals("SatelliteCatalogSource")
+                if (name.equals("OrbitLineLoader")
                         || name.startsWith("pool-") && !Arrays.toString(thread.getStackTrace()).contains("getTask")) {
                     thread.join(10);
                     busy = true;
@@ -285,10 +285,10 @@ public class ArViewTest {
         }
     }
 
-    private static LocationMarkerView label(String text) {
+    private static SatelliteLabelView label(String text) {
         for (Object marker : ARViewActivity.compassView.markers) {
-            if (marker instanceof LocationMarkerView && ((LocationMarkerView) marker).label.equals(text)) {
-                return (LocationMarkerView) marker;
+            if (marker instanceof SatelliteLabelView && ((SatelliteLabelView) marker).label.equals(text)) {
+                return (SatelliteLabelView) marker;
             }
         }
         return null;

@@ -180,11 +180,11 @@ public class SatelliteFinderTest {
         open(48.2, 16.4, "Astra 19.2E");
         assertEquals("the last known fix", "48.200", shown(view.latitudeValue));
         assertEquals("16.400", shown(view.longitudeValue));
-        for (int i = 0; i < 500 && !shown(view.sourceLabel).contains("Austria"); i++) {
+        for (int i = 0; i < 500 && !shown(view.locationLabel).contains("Austria"); i++) {
             Thread.sleep(10); // the lookup runs on the IO dispatcher
             Journey.idle();
         }
-        assertEquals("Stephansplatz 1, Wien, Austria", shown(view.sourceLabel));
+        assertEquals("Stephansplatz 1, Wien, Austria", shown(view.locationLabel));
         assertEquals(48.2, GeocoderAnswer.asked[0], 0);
         assertEquals(16.4, GeocoderAnswer.asked[1], 0);
         View azimuth = finder.findViewById(R.id.sat_azimuth_view);
@@ -290,7 +290,7 @@ public class SatelliteFinderTest {
     @Test
     public void infoDialogShowsTheChosenSatellite() {
         open(48.2, 16.4, "Astra 19.2E");
-        view.actionButton.performClick();
+        view.satelliteInfoButton.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View info = dialog.getWindow().getDecorView();
         assertEquals("Astra 19.2E", shown(info, R.id.satinfotxtname));

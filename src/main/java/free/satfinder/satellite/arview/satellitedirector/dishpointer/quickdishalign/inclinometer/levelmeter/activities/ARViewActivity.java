@@ -10,13 +10,13 @@ import app.camera.PreviewSurfaceCallback;
 import app.camera.SatellitePosition;
 
 import app.ui.ArcView;
-import app.ui.LocationMarkerView;
+import app.ui.SatelliteLabelView;
 import app.ui.OrbitLineView;
 
 import location.LocationClient;
 
 import app.arview.ArMarkerView;
-import app.arview.CompassView2;
+import app.arview.ArCompassView;
 import app.callbacks.ToggleClickListener;
 
 import android.annotation.SuppressLint;
@@ -71,10 +71,10 @@ public class ARViewActivity extends FragmentActivity {
      */
     public static ImageView needleImage;
     public static TextView footerView;
-    public static LocationMarkerView satelliteLabel;
+    public static SatelliteLabelView satelliteLabel;
     public static OrbitLineView markerItem;
     public static double elevationAngle;
-    public static CompassView2 compassView;
+    public static ArCompassView compassView;
     public LocationRequest locationRequest;
     public Location lastLocation;
     public String lastUpdatedTime;
@@ -181,7 +181,7 @@ public class ARViewActivity extends FragmentActivity {
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
             sp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
             int sp2 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
-            compassView = new CompassView2(this);
+            compassView = new ArCompassView(this);
             Context previewContext = this.getApplicationContext();
             CameraPreview preview = new CameraPreview(previewContext);
             preview.surfaceCallback = new PreviewSurfaceCallback(preview);
@@ -195,8 +195,8 @@ public class ARViewActivity extends FragmentActivity {
             int height = display.getHeight();
             // These scales are static and hold raw screen pixels, height for elevation and width
             // for azimuth.
-            CompassView2.elevationScale = getBaseContext().getResources().getDisplayMetrics().heightPixels;
-            CompassView2.azimuthScale = getBaseContext().getResources().getDisplayMetrics().widthPixels;
+            ArCompassView.elevationScale = getBaseContext().getResources().getDisplayMetrics().heightPixels;
+            ArCompassView.azimuthScale = getBaseContext().getResources().getDisplayMetrics().widthPixels;
             // FrameLayout draws children in the order they are added. The camera preview goes
             // first so the compass overlay lies on top of it.
             rooLayout.addView(skyView, width, height);
@@ -496,7 +496,7 @@ public class ARViewActivity extends FragmentActivity {
             if (prefs.getBoolean("check" + i, false)) {
                 // Add a new CompassView marker item to represent the satellite
                 Context applicationContext = getApplicationContext();
-                satelliteLabel = new LocationMarkerView(applicationContext);
+                satelliteLabel = new SatelliteLabelView(applicationContext);
                 // Change the label size to match the display density
                 SharedPreferences prefs1;
                 prefs1 = applicationContext.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE);

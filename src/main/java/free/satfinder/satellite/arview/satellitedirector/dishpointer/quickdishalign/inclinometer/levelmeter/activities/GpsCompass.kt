@@ -32,7 +32,6 @@ import api.ApiOptionsHolder
 
 import api.ApiSettings
 
-import catalog.SatelliteCatalogSource
 
 import compat.PermissionCompat
 
@@ -106,21 +105,8 @@ class GpsCompass : ThemedActivity(), MapReadyCallback {
         binding = CompassBinding(layout, layout)
         setContentView(layout)
         InsetsHelper.applySystemBarInsets(binding.main)
-        // Mode 0 is private mode.
-        preferences = getSharedPreferences("gps", 0)
-        val SmartGPSSharPref = ApiOptionsHolder.NONE
-
-        val locRequest = ApiSettings.DEFAULT
-
-        val PermissionGearsSharedPreference: SatelliteCatalogSource = LocationClient.API
-        locationClient = LocationClient(
-            this,
-            this,
-            PermissionGearsSharedPreference,
-            SmartGPSSharPref,
-            locRequest
-        )
-        val edit = preferences!!.edit()
+        preferences = getSharedPreferences("gps", Context.MODE_PRIVATE)
+        locationClient = LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT)
         // Throws if the fragment with this id is not a SupportMapFragment.
         val fragment = supportFragmentManager.findFragmentById(2131296608) as SupportMapFragment
         // Deliver the map now if it is ready, otherwise queue this callback until it is

@@ -3,9 +3,9 @@ package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdisha
 import app.callbacks.HomeClickListener
 import app.callbacks.HomeMenuClickListener
 import app.callbacks.NoOpCallback
-import catalog.SatelliteCatalogSource
+import holders.AppBarBinding
 import base.ThemedActivity
-import holders.SearchBoxHolder
+import holders.ScreenBinding
 import insets.InsetsHelper
 import menu.MenuBindings
 import refs.ActivityRef
@@ -33,7 +33,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 
 class HomeActivity : ThemedActivity() {
 
-    lateinit var binding: SearchBoxHolder
+    lateinit var binding: ScreenBinding
     var backPressedOnce = false
 
     /**
@@ -55,11 +55,11 @@ class HomeActivity : ThemedActivity() {
     }
 
 
-    var firstIcon: ImageView? = null
-    var secondIcon: ImageView? = null
-    var thirdIcon: ImageView? = null
-    var fourthIcon: ImageView? = null
-    var fifthIcon: ImageView? = null
+    var finderIcon: ImageView? = null
+    var compassIcon: ImageView? = null
+    var clinometerIcon: ImageView? = null
+    var levelIcon: ImageView? = null
+    var helpIcon: ImageView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,9 +76,9 @@ class HomeActivity : ThemedActivity() {
         val drawerLayout = rootView as DrawerLayout
         val menuView = ViewLookup.findChildViewById(rootView, 2131296586)
             ?: throw missingView(rootView, 2131296586)
-        val card1 = ViewLookup.findChildViewById(menuView, 2131296290) as ConstraintLayout?
+        val howToUseCard = ViewLookup.findChildViewById(menuView, 2131296290) as ConstraintLayout?
             ?: throw missingView(menuView, 2131296290)
-        val menuButton = ViewLookup.findChildViewById(menuView, 2131296448) as AppCompatImageView?
+        val closeDrawerButton = ViewLookup.findChildViewById(menuView, 2131296448) as AppCompatImageView?
             ?: throw missingView(menuView, 2131296448)
         // These lookups keep no result. They only make onCreate throw when the view is absent or
         // has another type.
@@ -94,7 +94,7 @@ class HomeActivity : ThemedActivity() {
             ?: throw missingView(menuView, 2131296597)
         ViewLookup.findChildViewById(menuView, 2131296738) as AppCompatImageView?
             ?: throw missingView(menuView, 2131296738)
-        val card2 = ViewLookup.findChildViewById(menuView, 2131296739) as ConstraintLayout?
+        val developerPageCard = ViewLookup.findChildViewById(menuView, 2131296739) as ConstraintLayout?
             ?: throw missingView(menuView, 2131296739)
         ViewLookup.findChildViewById(menuView, 2131296740) as AppCompatTextView?
             ?: throw missingView(menuView, 2131296740)
@@ -102,65 +102,65 @@ class HomeActivity : ThemedActivity() {
             ?: throw missingView(menuView, 2131296745)
         ViewLookup.findChildViewById(menuView, 2131296746) as AppCompatTextView?
             ?: throw missingView(menuView, 2131296746)
-        val card3 = ViewLookup.findChildViewById(menuView, 2131296747) as ConstraintLayout?
+        val rateUsCard = ViewLookup.findChildViewById(menuView, 2131296747) as ConstraintLayout?
             ?: throw missingView(menuView, 2131296747)
         ViewLookup.findChildViewById(menuView, 2131296794) as AppCompatImageView?
             ?: throw missingView(menuView, 2131296794)
         ViewLookup.findChildViewById(menuView, 2131296795) as AppCompatTextView?
             ?: throw missingView(menuView, 2131296795)
-        val card4 = ViewLookup.findChildViewById(menuView, 2131296796) as ConstraintLayout?
+        val shareCard = ViewLookup.findChildViewById(menuView, 2131296796) as ConstraintLayout?
             ?: throw missingView(menuView, 2131296796)
         // The menu root must also be a ConstraintLayout, or this cast throws.
         menuView as ConstraintLayout
-        val menu = MenuBindings(card1, menuButton, card2, card3, card4, 3)
-        val catalogView = ViewLookup.findChildViewById(rootView, 2131296606)
+        val menu = MenuBindings(howToUseCard, closeDrawerButton, developerPageCard, rateUsCard, shareCard, 3)
+        val appBarView = ViewLookup.findChildViewById(rootView, 2131296606)
             ?: throw missingView(rootView, 2131296606)
-        val catalogIcon = ViewLookup.findChildViewById(catalogView, 2131296274) as ImageView?
-            ?: throw missingView(catalogView, 2131296274)
-        val catalogContainer = catalogView as CoordinatorLayout
-        ViewLookup.findChildViewById(catalogView, 2131296878) as Toolbar?
-            ?: throw missingView(catalogView, 2131296878)
-        val catalog = SatelliteCatalogSource(catalogIcon, catalogContainer, 22, false)
-        binding = SearchBoxHolder(drawerLayout, drawerLayout, menu, catalog, 12)
+        val openDrawerIcon = ViewLookup.findChildViewById(appBarView, 2131296274) as ImageView?
+            ?: throw missingView(appBarView, 2131296274)
+        val appBarLayout = appBarView as CoordinatorLayout
+        ViewLookup.findChildViewById(appBarView, 2131296878) as Toolbar?
+            ?: throw missingView(appBarView, 2131296878)
+        val appBar = AppBarBinding(openDrawerIcon, appBarLayout)
+        binding = ScreenBinding(drawerLayout, drawerLayout, menu, appBar, 12)
         // The lookups above search the detached tree. findViewById on the activity only finds
         // views after this call, and the icon lookups below rely on that.
         setContentView(drawerLayout)
 
-        InsetsHelper.applySystemBarInsets((binding.catalog as SatelliteCatalogSource).container as CoordinatorLayout)
+        InsetsHelper.applySystemBarInsets((binding.appBar as AppBarBinding).container as CoordinatorLayout)
 
         val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
 
-        ((binding.menu as MenuBindings).menuButton as AppCompatImageView)
+        ((binding.menu as MenuBindings).closeDrawerButton as AppCompatImageView)
             .setOnClickListener(HomeClickListener(this, DEFAULT_FLAG))
-        ((binding.catalog as SatelliteCatalogSource).icon as ImageView)
+        ((binding.appBar as AppBarBinding).icon as ImageView)
             .setOnClickListener(HomeClickListener(this, 1))
-        ((binding.menu as MenuBindings).menuButton as AppCompatImageView)
+        ((binding.menu as MenuBindings).closeDrawerButton as AppCompatImageView)
             .setOnClickListener(HomeClickListener(this, 2))
         (binding.drawer as DrawerLayout).addDrawerListener(NoOpCallback())
 
-        // The menu listeners reach the activity through this holder. Codes 0 to 3 go to card3,
-        // card2, card1 and card4, in that order.
+        // The menu listeners reach the activity through this holder. Codes 0 to 3 go to rateUsCard,
+        // developerPageCard, howToUseCard and shareCard, in that order.
         val activityRef = ActivityRef().apply { activity = this@HomeActivity }
         val menuBinding = binding.menu as MenuBindings
 
-        (menuBinding.card3 as ConstraintLayout).setOnClickListener(HomeMenuClickListener(activityRef, 0))
-        (menuBinding.card2 as ConstraintLayout).setOnClickListener(HomeMenuClickListener(activityRef, 1))
-        (menuBinding.card1 as ConstraintLayout).setOnClickListener(HomeMenuClickListener(activityRef, 2))
-        (menuBinding.card4 as ConstraintLayout).setOnClickListener(HomeMenuClickListener(activityRef, 3))
+        (menuBinding.rateUsCard as ConstraintLayout).setOnClickListener(HomeMenuClickListener(activityRef, 0))
+        (menuBinding.developerPageCard as ConstraintLayout).setOnClickListener(HomeMenuClickListener(activityRef, 1))
+        (menuBinding.howToUseCard as ConstraintLayout).setOnClickListener(HomeMenuClickListener(activityRef, 2))
+        (menuBinding.shareCard as ConstraintLayout).setOnClickListener(HomeMenuClickListener(activityRef, 3))
 
         // These casts are non-null, so a missing ID throws here. HomeClickListener codes 3 to 7
         // belong to these icons, and 0 to 2 were used above.
-        firstIcon = findViewById<View>(R.id.imageView4) as ImageView
-        secondIcon = findViewById<View>(R.id.ivswipeRight) as ImageView
-        thirdIcon = findViewById<View>(R.id.ivSwipeLeft) as ImageView
-        fourthIcon = findViewById<View>(R.id.ivChevron) as ImageView
-        fifthIcon = findViewById<View>(R.id.iv3dRotate) as ImageView
+        finderIcon = findViewById<View>(R.id.imageView4) as ImageView
+        compassIcon = findViewById<View>(R.id.ivswipeRight) as ImageView
+        clinometerIcon = findViewById<View>(R.id.ivSwipeLeft) as ImageView
+        levelIcon = findViewById<View>(R.id.ivChevron) as ImageView
+        helpIcon = findViewById<View>(R.id.iv3dRotate) as ImageView
 
-        firstIcon!!.setOnClickListener(HomeClickListener(this, 3))
-        secondIcon!!.setOnClickListener(HomeClickListener(this, 4))
-        thirdIcon!!.setOnClickListener(HomeClickListener(this, 5))
-        fourthIcon!!.setOnClickListener(HomeClickListener(this, 6))
-        fifthIcon!!.setOnClickListener(HomeClickListener(this, 7))
+        finderIcon!!.setOnClickListener(HomeClickListener(this, 3))
+        compassIcon!!.setOnClickListener(HomeClickListener(this, 4))
+        clinometerIcon!!.setOnClickListener(HomeClickListener(this, 5))
+        levelIcon!!.setOnClickListener(HomeClickListener(this, 6))
+        helpIcon!!.setOnClickListener(HomeClickListener(this, 7))
     }
     /**
      * True when either the GPS or the network provider is enabled. It does not check location

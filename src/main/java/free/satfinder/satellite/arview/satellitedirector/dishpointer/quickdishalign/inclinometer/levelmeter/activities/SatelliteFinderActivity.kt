@@ -45,7 +45,7 @@ import app.ui.listeners.ActionClickListener
 import checks.ThreadChecks
 import com.google.android.gms.maps.SupportMapFragment
 import compat.PermissionCompat
-import compat.TaskRunnable
+import compat.ManualCalibrateRunnable
 import databinding.SatelliteFinderBinding
 import app.tasks.ScheduledAction
 import errors.LocationUnavailableException
@@ -72,7 +72,7 @@ import app.callbacks.BindingAnimationListener
 import app.callbacks.LoopingCompletionListener
 import app.callbacks.MediaErrorListener
 import app.callbacks.MediaPreparedListener
-import listeners.StartupTask
+import listeners.LocationLabelTask
 import app.callbacks.TouchDispatcher
 import location.LocationClient
 import mapcallbacks.MapReadyCallback
@@ -305,7 +305,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
         // null with missingId naming that view. Views that the binding does not keep must still
         // exist.
         val created: SatelliteFinderBinding? = run {
-            val sourceLabel = ViewLookup.findChildViewById(view, 2131296258) as RobotoTextView?
+            val locationLabel = ViewLookup.findChildViewById(view, 2131296258) as RobotoTextView?
                 ?: return@run null
             missingId = 2131296259
             ViewLookup.findChildViewById(view, 2131296259) as LinearLayout? ?: return@run null
@@ -313,7 +313,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             val cameraButton = ViewLookup.findChildViewById(view, 2131296263) as LinearLayout?
                 ?: return@run null
             missingId = 2131296270
-            val actionButton = ViewLookup.findChildViewById(view, 2131296270) as TextView?
+            val satelliteInfoButton = ViewLookup.findChildViewById(view, 2131296270) as TextView?
                 ?: return@run null
             missingId = 2131296271
             ViewLookup.findChildViewById(view, 2131296271) as CardView? ?: return@run null
@@ -373,9 +373,9 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
                 ?: return@run null
             SatelliteFinderBinding(
                 mainRootLayout,
-                sourceLabel,
+                locationLabel,
                 cameraButton,
-                actionButton,
+                satelliteInfoButton,
                 compassView,
                 compassImage,
                 mainRootLayout,
@@ -433,8 +433,8 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             }
         }
 
-        binding.actionButton.setOnClickListener(ActionClickListener(3, this))
-        binding.sourceLabel.setEllipsize(TextUtils.TruncateAt.MARQUEE)
+        binding.satelliteInfoButton.setOnClickListener(ActionClickListener(3, this))
+        binding.locationLabel.setEllipsize(TextUtils.TruncateAt.MARQUEE)
         val m =
             getSystemService(LOCATION_SERVICE) as LocationManager
         // The block runs when any one of the three is granted. A getLastKnownLocation call that is
@@ -485,7 +485,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             try {
                 // GlobalScope is not bound to this activity, so the task is not cancelled when the
                 // activity is destroyed.
-                GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT, StartupTask(this, null))
+                GlobalScope.launch(Dispatchers.Main, CoroutineStart.DEFAULT, LocationLabelTask(this, null))
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
@@ -697,7 +697,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
         // true posts with no delay and false posts after 1000 ms, both on the main looper.
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(
-            TaskRunnable(9, this@SatelliteFinderActivity),
+            ManualCalibrateRunnable(9, this@SatelliteFinderActivity),
             if (isDelayed) 0L else 1000L
         )
     }

@@ -6,7 +6,7 @@ import app.sensor.SatelliteListAdapter;
 
 import app.callbacks.SatelliteItemClickListener;
 
-import layouts.SatelliteCatalogSource;
+import layouts.SelectSatelliteBinding;
 
 import support.ViewLookup;
 
@@ -36,7 +36,7 @@ import insets.InsetsHelper;
  */
 public final class SelectSatelliteActivity extends ThemedActivity implements SearchView.OnQueryTextListener {
     public static final int NO_VALUE = 0;
-    public SatelliteCatalogSource viewBinding;
+    public SelectSatelliteBinding viewBinding;
     public SearchView searchView;
     public ListView satelliteList;
     public SatelliteListAdapter satelliteAdapter;
@@ -62,7 +62,7 @@ public final class SelectSatelliteActivity extends ThemedActivity implements Sea
                     missingId = 2131296788;
                     CardView actionCard = (CardView) ViewLookup.findChildViewById(view, 2131296788);
                     if (actionCard != null) {
-                        this.viewBinding = new SatelliteCatalogSource(main, main, actionCard);
+                        this.viewBinding = new SelectSatelliteBinding(main, main, actionCard);
                         setContentView(main);
                         InsetsHelper.applySystemBarInsets((ConstraintLayout) viewBinding.main);
                         setTitle(R.string.app_name);

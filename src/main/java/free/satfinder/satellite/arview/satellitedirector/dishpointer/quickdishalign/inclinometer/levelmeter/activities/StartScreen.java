@@ -6,7 +6,7 @@ import listeners.ConsentErrorListener;
 
 import M0.o_2;
 
-import holders.SearchBoxHolder;
+import holders.ScreenBinding;
 
 import U1.T_2;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class StartScreen extends ThemedActivity {
     public static final int NO_VALUE_CODE = 0;
-    public SearchBoxHolder viewBinding;
+    public ScreenBinding viewBinding;
     public Ea interstitialAd;
     public ConsentManager adHelper;
     public boolean adShown;
@@ -65,12 +65,12 @@ public final class StartScreen extends ThemedActivity {
         if (ViewLookup.findChildViewById(view, 2131296581) != null) {
             ConstraintLayout main = (ConstraintLayout) view;
             missingId = 2131296682;
-            ImageView actionImage = (ImageView) ViewLookup.findChildViewById(view, 2131296682);
-            if (actionImage != null) {
+            ImageView tapToStartImage = (ImageView) ViewLookup.findChildViewById(view, 2131296682);
+            if (tapToStartImage != null) {
                 missingId = 2131296741;
                 ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(view, 2131296741);
                 if (progressBar != null) {
-                    this.viewBinding = new SearchBoxHolder(main, main, actionImage, progressBar, 13);
+                    this.viewBinding = new ScreenBinding(main, main, tapToStartImage, progressBar, 13);
 
                     setContentView(main);
                     InsetsHelper.applySystemBarInsets((ConstraintLayout) viewBinding.main);
@@ -101,7 +101,7 @@ public final class StartScreen extends ThemedActivity {
                     // Request the consent info update on the consent executor
                     o_2 task = new o_2(consentManager.b, this, request, onSuccess, onFailure, 1, false);
                     ((Executor) consentManager.b.o).execute(task);
-                    ((ImageView) this.viewBinding.actionImage).setOnClickListener(new ActionClickListener(5, this));
+                    ((ImageView) this.viewBinding.tapToStartImage).setOnClickListener(new ActionClickListener(5, this));
                     return;
                 }
             }
@@ -115,6 +115,6 @@ public final class StartScreen extends ThemedActivity {
      */
     public final void showContent() {
         ((ProgressBar) viewBinding.progressBar).setVisibility(View.GONE);
-        ((ImageView) viewBinding.actionImage).setVisibility(View.VISIBLE);
+        ((ImageView) viewBinding.tapToStartImage).setVisibility(View.VISIBLE);
     }
 }

@@ -30,7 +30,7 @@ import java.util.Vector;
  * pitch go into static fields read elsewhere. The visible window is 29° wide in azimuth (±14.5°)
  * and 19° tall in elevation.
  */
-public final class CompassView2 extends View implements LocationListener, SensorEventListener {
+public final class ArCompassView extends View implements LocationListener, SensorEventListener {
    public static float azimuth = 22.4F;
    public static float azimuthMax;
    public static float azimuthMin;
@@ -58,7 +58,7 @@ public final class CompassView2 extends View implements LocationListener, Sensor
    public double elevationDegrees;
    public long lastSensorTime;
 
-   public CompassView2(ARViewActivity activity) {
+   public ArCompassView(ARViewActivity activity) {
       super(activity);
       this.activity = activity;
       this.markers = new Vector();

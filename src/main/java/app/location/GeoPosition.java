@@ -3,11 +3,11 @@ package app.location;
 /**
  * The observer's position, longitude first, in degrees.
  */
-public final class SatelliteCatalogSource {
+public final class GeoPosition {
     public Double longitude;
     public Double latitude;
 
-    public SatelliteCatalogSource(Double longitude, Double latitude) {
+    public GeoPosition(Double longitude, Double latitude) {
         this.longitude = longitude;
         this.latitude = latitude;
     }
@@ -15,7 +15,7 @@ public final class SatelliteCatalogSource {
     /**
      * Both coordinates at their default of 0; the argument is the mask of defaulted values.
      */
-    public SatelliteCatalogSource(int defaults) {
+    public GeoPosition(int defaults) {
         this(0.0, 0.0);
     }
 }

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 import R.SavedState;
 
-public final class SearchBoxHolder implements Parcelable.ClassLoaderCreator<SavedState> {
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<SavedState> {
     public final int kind;
 
-    public SearchBoxHolder(int kind) {
+    public SavedStateCreator(int kind) {
         this.kind = kind;
     }
 

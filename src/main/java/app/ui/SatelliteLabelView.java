@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-public final class LocationMarkerView extends ArMarkerView {
+public final class SatelliteLabelView extends ArMarkerView {
     public Bitmap bitmap;
     public Canvas canvas;
     public String label;
@@ -35,7 +35,7 @@ public final class LocationMarkerView extends ArMarkerView {
         canvas.restore();
     }
 
-    public LocationMarkerView(Context context) {
+    public SatelliteLabelView(Context context) {
         super(context);
     }
 }

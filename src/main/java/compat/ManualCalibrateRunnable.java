@@ -6,11 +6,11 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  * A deferred step of a screen; kind picks it. 9 asks for a compass calibration by opening the
  * finder's calibration screen.
  */
-public final class TaskRunnable implements Runnable {
+public final class ManualCalibrateRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public TaskRunnable(int kind, Object target) {
+    public ManualCalibrateRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

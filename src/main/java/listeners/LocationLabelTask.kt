@@ -1,14 +1,14 @@
 package listeners
 
-import app.callbacks.updateSatelliteLabel
+import app.callbacks.updateLocationLabel
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.SatelliteFinderActivity
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The finder's start-up coroutine: it shows the reverse-geocoded place in the location label.
  */
-class StartupTask(val activity: SatelliteFinderActivity, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+class LocationLabelTask(val activity: SatelliteFinderActivity, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        updateSatelliteLabel(activity)
+        updateLocationLabel(activity)
     }
 }

@@ -6,11 +6,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The views of the satellite picker screen: its root and the back card.
  */
-public final class SatelliteCatalogSource {
+public final class SelectSatelliteBinding {
     public final ConstraintLayout main;
     public final CardView actionCard;
 
-    public SatelliteCatalogSource(ConstraintLayout rootView, ConstraintLayout main, CardView actionCard) {
+    public SelectSatelliteBinding(ConstraintLayout rootView, ConstraintLayout main, CardView actionCard) {
         this.main = main;
         this.actionCard = actionCard;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * A plain holder with no logic. Each field is null until something assigns it.
  */
-public final class ItemViewHolder {
+public final class SatelliteRowHolder {
     public TextView titleView;
     public TextView valueView;
     public CheckBox checkBox;

@@ -11,15 +11,15 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  * segments for the device fix (newLat/newLong) or, with "autogps" off, the manual coordinates,
  * then hides the progress bar.
  */
-public final class SatelliteCatalogSource implements Runnable {
+public final class OrbitLineLoader implements Runnable {
     public final ARViewActivity owner;
 
-    public SatelliteCatalogSource(ARViewActivity owner) {
+    public OrbitLineLoader(ARViewActivity owner) {
         this.owner = owner;
     }
 
     public void load() {
-        new Thread(this, "SatelliteCatalogSource").start();
+        new Thread(this, "OrbitLineLoader").start();
     }
 
     @Override
