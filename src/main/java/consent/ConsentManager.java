@@ -2,7 +2,7 @@ package consent;
 
 import android.content.Context;
 
-import U1.T_2;
+import com.google.android.ump.ConsentInformation;
 
 /**
  * The app's one consent helper: holds the consent information the start screen updates. instance
@@ -11,9 +11,9 @@ import U1.T_2;
 public final class ConsentManager {
     public static volatile ConsentManager instance;
     public static final Object lock = new Object();
-    public final T_2 consentInformation;
+    public final ConsentInformation consentInformation;
 
     public ConsentManager(Context context) {
-        this.consentInformation = new T_2();
+        this.consentInformation = new ConsentInformation();
     }
 }

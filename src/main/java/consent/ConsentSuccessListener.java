@@ -1,6 +1,7 @@
 package consent;
 
-import U1.T_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.StartScreen;
 
@@ -10,7 +11,7 @@ import handlers.ConsentGatheredCallback;
  * Once the consent information is up to date, shows the consent form if one is required and
  * reports its dismissal to the callback.
  */
-public final class ConsentSuccessListener implements T_2.SuccessListener {
+public final class ConsentSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final StartScreen activity;
     public final ConsentGatheredCallback callback;
 
@@ -21,6 +22,6 @@ public final class ConsentSuccessListener implements T_2.SuccessListener {
 
     @Override
     public void onConsentInfoUpdateSuccess() {
-        T_2.loadAndShowConsentFormIfRequired(activity, callback);
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, callback);
     }
 }

@@ -5,7 +5,8 @@ import android.util.Log;
 import app.ads.setup.MobileAds;
 import app.callbacks.AdLoader;
 
-import U1.T_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.StartScreen;
 
@@ -13,7 +14,7 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  * Consent gathering is over, picked by kind: 8 logs the error if there was one, then starts the
  * ads SDK once for the start screen and tries its interstitial, whatever the consent outcome.
  */
-public final class ConsentGatheredCallback implements T_2.FormDismissedListener {
+public final class ConsentGatheredCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final Object target;
 
@@ -23,15 +24,15 @@ public final class ConsentGatheredCallback implements T_2.FormDismissedListener 
     }
 
     @Override
-    public void onConsentFormDismissed(T_2.FormError error) {
+    public void onConsentFormDismissed(FormError error) {
         switch (kind) {
             case 8:
                 StartScreen startScreen = (StartScreen) target;
                 if (error != null) {
                     Log.w("ContentValues", String.format("%s: %s", error.errorCode, error.message));
                 }
-                // permissionRequested guards the SDK start, so a second report starts nothing.
-                if (startScreen.permissionRequested.getAndSet(true)) {
+                // adsStarted guards the SDK start, so a second report starts nothing.
+                if (startScreen.adsStarted.getAndSet(true)) {
                     return;
                 }
                 MobileAds.initialize(startScreen, result -> new AdLoader(startScreen).loadAd(result));

@@ -1,6 +1,7 @@
 package listeners;
 
-import U1.T_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import handlers.ConsentGatheredCallback;
 
@@ -8,7 +9,7 @@ import handlers.ConsentGatheredCallback;
  * Consent info update failure, picked by kind: 5 hands the error to the gathering callback, so the
  * start screen goes on without consent.
  */
-public final class ConsentErrorListener implements T_2.FailureListener {
+public final class ConsentErrorListener implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final int kind;
     public final ConsentGatheredCallback callback;
 
@@ -18,7 +19,7 @@ public final class ConsentErrorListener implements T_2.FailureListener {
     }
 
     @Override
-    public void onConsentInfoUpdateFailure(T_2.FormError error) {
+    public void onConsentInfoUpdateFailure(FormError error) {
         switch (kind) {
             case 5:
                 callback.onConsentFormDismissed(error);

@@ -41,7 +41,7 @@ public final class StartupTask implements Runnable {
                 }
                 // The listener runs later on the main thread, after onCreate has built the views.
                 LocationResultListener listener = new LocationResultListener(activity);
-                activity.locationTracker.getLastLocation()
+                activity.locationClient.getLastLocation()
                         .addOnCompleteListener(activity, listener)
                         .addOnFailureListener(activity, listener);
                 return;

@@ -3,18 +3,18 @@ package app.arview;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
 
 /**
- * Posted to the UI thread with a target's screen x and y, held in the azimuth and elevation
- * fields. It turns the needle and refreshes the footer text.
+ * Posted to the UI thread with a target's screen x and y. It turns the needle and refreshes the
+ * footer text.
  */
 public final class ArUiUpdater implements Runnable {
    public final ArCompassView compass;
-   public final float azimuth;
-   public final float elevation;
+   public final float targetX;
+   public final float targetY;
 
-   public ArUiUpdater(ArCompassView compass, float azimuth, float elevation) {
+   public ArUiUpdater(ArCompassView compass, float targetX, float targetY) {
       this.compass = compass;
-      this.azimuth = azimuth;
-      this.elevation = elevation;
+      this.targetX = targetX;
+      this.targetY = targetY;
    }
 
    @Override
@@ -22,7 +22,7 @@ public final class ArUiUpdater implements Runnable {
       ArCompassView view = this.compass;
       ARViewActivity.needleImage.setBackgroundResource(free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R.drawable.dish_without);
       // Point straight up while the target is on screen, otherwise towards it.
-      if (!(this.azimuth >= (float)view.screenWidth) && !(this.azimuth <= 0.0F) && !(this.elevation <= 0.0F) && !(this.elevation >= (float)view.screenHeight)) {
+      if (!(this.targetX >= (float)view.screenWidth) && !(this.targetX <= 0.0F) && !(this.targetY <= 0.0F) && !(this.targetY >= (float)view.screenHeight)) {
          ARViewActivity.needleImage.setRotation(0.0F);
       } else {
          // Radians to degrees, e.g. π/2 becomes 90.

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.Ea;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.StartScreen;
 
 /**
- * Both outcomes clear adShown and show content, so the screen never waits on the ad. Only a
+ * Both outcomes clear adLoading and show content, so the screen never waits on the ad. Only a
  * successful load keeps an ad.
  */
 public final class AdLoadCallback extends LoadCallback {
@@ -26,7 +26,7 @@ public final class AdLoadCallback extends LoadCallback {
         StartScreen startScreen = this.activity;
         // Dropping the held ad lets AdLoader try again.
         startScreen.interstitialAd = null;
-        startScreen.adShown = false;
+        startScreen.adLoading = false;
         startScreen.showContent();
     }
 
@@ -36,7 +36,7 @@ public final class AdLoadCallback extends LoadCallback {
         Intrinsics.checkNotNullParameter(ad, "ad");
         StartScreen startScreen = this.activity;
         startScreen.interstitialAd = (Ea) ad;
-        startScreen.adShown = false;
+        startScreen.adLoading = false;
         startScreen.showContent();
     }
 }

@@ -18,15 +18,15 @@ public final class AdLoader {
     public final void loadAd(InitializationResult status) {
         int i2 = StartScreen.NO_VALUE_CODE;
         StartScreen startScreen = this.activity;
-        // adShown marks a load in flight until the callback clears it. This check blocks a second
+        // adLoading marks a load in flight until the callback clears it. This check blocks a second
         // load and skips loading while an ad is held.
-        if (startScreen.adShown || startScreen.interstitialAd != null) {
+        if (startScreen.adLoading || startScreen.interstitialAd != null) {
             return;
         }
-        startScreen.adShown = true;
+        startScreen.adLoading = true;
         RequestBuilder builder = new RequestBuilder(3);
         BannerRequest request = new BannerRequest(builder);
-        // The callback clears adShown on success and failure alike, so later loads stay possible.
+        // The callback clears adLoading on success and failure alike, so later loads stay possible.
         FullScreenAd.load(startScreen, startScreen.getString(2131886194), request, new AdLoadCallback(startScreen));
     }
 }

@@ -30,15 +30,15 @@ public final class CalibrateClickListener implements View.OnClickListener {
                 return;
             default:
                 // Calibration is only accepted while both axes read below 1
-                AccelerometerReading accelerometerReading = levelMeter.orientationListener;
+                AccelerometerReading accelerometerReading = levelMeter.accelerometer;
                 if (!(Math.abs(accelerometerReading.x) >= 1.0f)) {
-                    AccelerometerReading accelerometerReading2 = levelMeter.orientationListener;
+                    AccelerometerReading accelerometerReading2 = levelMeter.accelerometer;
                     if (!(Math.abs(accelerometerReading2.y) >= 1.0f)) {
-                        AccelerometerReading accelerometerReading3 = levelMeter.orientationListener;
+                        AccelerometerReading accelerometerReading3 = levelMeter.accelerometer;
                         // The stored offsets are later subtracted from every reading. Example:
                         // storing x = 0.4 makes a raw 0.4 display as 0.
                         levelMeter.calibrationOffsetX = accelerometerReading3.x;
-                        AccelerometerReading accelerometerReading4 = levelMeter.orientationListener;
+                        AccelerometerReading accelerometerReading4 = levelMeter.accelerometer;
                         levelMeter.calibrationOffsetY = accelerometerReading4.y;
                         SharedPreferences sharedPreferences = levelMeter.preferences;
                         SharedPreferences.Editor editorEdit = sharedPreferences.edit();

@@ -16,11 +16,11 @@ public final class FullyDrawnAction implements Function0 {
 
     public final int kind;
 
-    public final FragmentActivity fragment;
+    public final FragmentActivity activity;
 
-    public FullyDrawnAction(FragmentActivity fragment, int i) {
+    public FullyDrawnAction(FragmentActivity activity, int i) {
         this.kind = i;
-        this.fragment = fragment;
+        this.activity = activity;
     }
 
     @Override
@@ -28,11 +28,11 @@ public final class FullyDrawnAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // Kind 0 needs a StartScreen, or this cast throws.
-                StartScreen startScreen = (StartScreen) this.fragment;
+                StartScreen startScreen = (StartScreen) this.activity;
                 PermissionCompat.requestPermissions(startScreen, startScreen.locationPermissions, startScreen.requestCode);
                 return Unit.INSTANCE;
             default:
-                this.fragment.reportFullyDrawn();
+                this.activity.reportFullyDrawn();
                 return null;
         }
     }

@@ -26,7 +26,7 @@ public final class HideProgressRunnable implements Runnable {
                         new HideProgressRunnable(this.source, 1));
                 return;
             default:
-                ((ARViewActivity) this.source.owner).pb.setVisibility(8);
+                ((ARViewActivity) this.source.owner).progressBar.setVisibility(8);
         }
     }
 }

@@ -34,10 +34,10 @@ public final class SensorDisplayUpdater implements Runnable {
         LevelMeter levelMeter = this.levelMeter;
         switch (this.actionId) {
             case 0:
-                AccelerometerReading accelerometerReading = levelMeter.orientationListener;
+                AccelerometerReading accelerometerReading = levelMeter.accelerometer;
                 // Calibration offsets are removed before any clamping or angle maths.
                 levelMeter.smoothedX = accelerometerReading.x - levelMeter.calibrationOffsetX;
-                AccelerometerReading accelerometerReading2 = levelMeter.orientationListener;
+                AccelerometerReading accelerometerReading2 = levelMeter.accelerometer;
                 levelMeter.smoothedY = accelerometerReading2.y - levelMeter.calibrationOffsetY;
                 // The magnitudes are taken before clamping, so the marker and colour checks below
                 // see unclamped values.
@@ -207,20 +207,20 @@ public final class SensorDisplayUpdater implements Runnable {
                     view36.setRotation(180.0f);
                 }
                 View view37 = levelMeter.meterFrame;
-                // The needle is centred in meterFrame. xCounter / 14 is integer division, then
+                // The needle is centred in meterFrame. centerX / 14 is integer division, then
                 // used as pixels per unit. Example: width 560 gives 20 px per unit, so 9.8 moves
                 // 196 px, inside the 280 px half-width.
-                levelMeter.xCounter = view37.getWidth() / 2;
+                levelMeter.centerX = view37.getWidth() / 2;
                 View view38 = levelMeter.meterFrame;
-                levelMeter.yCounter = view38.getHeight() / 2;
-                float f9 = levelMeter.xCounter / 14;
+                levelMeter.centerY = view38.getHeight() / 2;
+                float f9 = levelMeter.centerX / 14;
                 View view39 = levelMeter.needleImage;
-                int i = levelMeter.xCounter;
+                int i = levelMeter.centerX;
                 int i2 = (int) (levelMeter.smoothedX * f9);
                 View view40 = levelMeter.needleImage;
                 view39.setX((i + i2) - (view40.getWidth() / 2));
                 View view41 = levelMeter.needleImage;
-                int i3 = levelMeter.yCounter;
+                int i3 = levelMeter.centerY;
                 int i4 = (int) (f9 * levelMeter.smoothedY);
                 View view42 = levelMeter.needleImage;
                 // y is subtracted because screen y grows downward.
@@ -243,27 +243,27 @@ public final class SensorDisplayUpdater implements Runnable {
                     View view44 = levelMeter.tiltMarkerLeft;
                     // Every marker is sized to 15% of tiltMarkerLeft's width. Example: width 800
                     // gives 120 px.
-                    levelMeter.viewIndex = (int) (view44.getWidth() * 0.15d);
+                    levelMeter.markerSize = (int) (view44.getWidth() * 0.15d);
                     View view45 = levelMeter.centerImage;
                     ViewGroup.LayoutParams layoutParams = view45.getLayoutParams();
                     View view46 = levelMeter.tiltMarkerLeft;
                     layoutParams.height = view46.getWidth();
                     View view47 = levelMeter.centerImage;
-                    view47.getLayoutParams().width = levelMeter.viewIndex;
+                    view47.getLayoutParams().width = levelMeter.markerSize;
                     View view48 = levelMeter.tiltMarkerLeft;
-                    view48.getLayoutParams().height = levelMeter.viewIndex;
+                    view48.getLayoutParams().height = levelMeter.markerSize;
                     View view49 = levelMeter.tiltMarkerBottom;
-                    view49.getLayoutParams().height = levelMeter.viewIndex;
+                    view49.getLayoutParams().height = levelMeter.markerSize;
                     View view50 = levelMeter.tiltMarkerBottom;
-                    view50.getLayoutParams().width = levelMeter.viewIndex;
+                    view50.getLayoutParams().width = levelMeter.markerSize;
                     View view51 = levelMeter.tiltMarkerTop;
-                    view51.getLayoutParams().height = levelMeter.viewIndex;
+                    view51.getLayoutParams().height = levelMeter.markerSize;
                     View view52 = levelMeter.tiltMarkerTop;
-                    view52.getLayoutParams().width = levelMeter.viewIndex;
+                    view52.getLayoutParams().width = levelMeter.markerSize;
                     View view53 = levelMeter.tiltMarkerRight;
-                    view53.getLayoutParams().height = levelMeter.viewIndex;
+                    view53.getLayoutParams().height = levelMeter.markerSize;
                     View view54 = levelMeter.tiltMarkerRight;
-                    view54.getLayoutParams().width = levelMeter.viewIndex;
+                    view54.getLayoutParams().width = levelMeter.markerSize;
                     View view55 = levelMeter.tiltMarkerRight;
                     view55.setRotation(90.0f);
                     View view56 = levelMeter.tiltMarkerRight;
@@ -271,25 +271,25 @@ public final class SensorDisplayUpdater implements Runnable {
                     float y3 = view57.getY();
                     View view58 = levelMeter.tiltMarkerLeft;
                     int width4 = view58.getWidth() / 2;
-                    int i5 = levelMeter.viewIndex;
+                    int i5 = levelMeter.markerSize;
                     // Centres tiltMarkerRight vertically on half of tiltMarkerLeft's width,
                     // measured from centerImage's top.
                     view56.setY(y3 + width4 - (i5 / 2));
                     View view59 = levelMeter.tiltMarkerCenter;
-                    view59.getLayoutParams().height = levelMeter.viewIndex;
+                    view59.getLayoutParams().height = levelMeter.markerSize;
                     View view60 = levelMeter.tiltMarkerCenter;
-                    view60.getLayoutParams().width = levelMeter.viewIndex;
+                    view60.getLayoutParams().width = levelMeter.markerSize;
                     View view61 = levelMeter.tiltMarkerCenter;
                     View view62 = levelMeter.tiltMarkerLeft;
                     float x3 = view62.getX();
                     View view63 = levelMeter.tiltMarkerLeft;
-                    view61.setX(x3 + (view63.getWidth() / 2) - (levelMeter.viewIndex / 2));
+                    view61.setX(x3 + (view63.getWidth() / 2) - (levelMeter.markerSize / 2));
                     View view64 = levelMeter.meterFrame;
                     ViewGroup.LayoutParams layoutParams2 = view64.getLayoutParams();
                     View view65 = levelMeter.tiltMarkerLeft;
                     int width5 = view65.getWidth();
-                    int i6 = levelMeter.viewIndex;
-                    // meterFrame becomes a square of side width − viewIndex. The needle is that
+                    int i6 = levelMeter.markerSize;
+                    // meterFrame becomes a square of side width − markerSize. The needle is that
                     // side divided by 5.75, e.g. (800 − 120) / 5.75 ≈ 118 px.
                     layoutParams2.width = width5 - i6;
                     View view66 = levelMeter.meterFrame;

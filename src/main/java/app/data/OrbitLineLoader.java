@@ -26,9 +26,9 @@ public final class OrbitLineLoader implements Runnable {
     public void run() {
         SharedPreferences prefs = owner.appPrefs;
         if (prefs.getBoolean("autogps", true)) {
-            owner.addSatelliteMarkers(prefs.getFloat("newLat", 0), prefs.getFloat("newLong", 0));
+            owner.addOrbitLine(prefs.getFloat("newLat", 0), prefs.getFloat("newLong", 0));
         } else {
-            owner.addSatelliteMarkers(prefs.getFloat("manual_lat", 0), prefs.getFloat("manual_long", 0));
+            owner.addOrbitLine(prefs.getFloat("manual_lat", 0), prefs.getFloat("manual_long", 0));
         }
         new HideProgressRunnable(this, 0).run();
     }

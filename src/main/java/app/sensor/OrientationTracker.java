@@ -61,7 +61,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
   /**
    * Gives the pointing result's azimuth, or 0 until both model and result are set.
    */
-  public final Integer getLevel() {
+  public final Integer currentAzimuth() {
     DishPointing dishPointing;
     return (this.model == null || (dishPointing = this.result) == null)
         ? 0
@@ -113,12 +113,12 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
    */
   public final void onLocationChanged(Location location) {
     Log.d("Pos ", location.toString());
-    GeoPosition satellitePositionInfo = new GeoPosition(14);
-    satellitePositionInfo.longitude = (double) 0;
-    satellitePositionInfo.latitude = (double) 0;
-    satellitePositionInfo.longitude = location.getLongitude();
-    satellitePositionInfo.latitude = location.getLatitude();
-    this.coordinates = satellitePositionInfo;
+    GeoPosition position = new GeoPosition(14);
+    position.longitude = (double) 0;
+    position.latitude = (double) 0;
+    position.longitude = location.getLongitude();
+    position.latitude = location.getLatitude();
+    this.coordinates = position;
     OrbitalSlot orbitalSlot = this.model;
     if (orbitalSlot != null) {
       this.result = new DishPointing(orbitalSlot, getPosition());
@@ -211,15 +211,15 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
    * Same as onLocationChanged without the log and the code-3 event. Used for the last known fix.
    */
   public final void updateLocation(Location location) {
-    GeoPosition satellitePositionInfo = new GeoPosition(14);
-    satellitePositionInfo.longitude = (double) 0;
-    satellitePositionInfo.latitude = (double) 0;
-    satellitePositionInfo.longitude = location.getLongitude();
-    satellitePositionInfo.latitude = location.getLatitude();
-    this.coordinates = satellitePositionInfo;
+    GeoPosition position = new GeoPosition(14);
+    position.longitude = (double) 0;
+    position.latitude = (double) 0;
+    position.longitude = location.getLongitude();
+    position.latitude = location.getLatitude();
+    this.coordinates = position;
     OrbitalSlot orbitalSlot = this.model;
     if (orbitalSlot != null) {
-      this.result = new DishPointing(orbitalSlot, satellitePositionInfo);
+      this.result = new DishPointing(orbitalSlot, position);
     }
     notifyListeners(2);
   }

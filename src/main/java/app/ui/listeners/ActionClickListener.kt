@@ -78,28 +78,28 @@ class ActionClickListener(final val action: Int, final val target: Any) :
                         sNetName.text = model.name
                     }
                 }
-                val tvlevel = sateliteinfo.findViewById<View>(R.id.sateinfto_txtlevel) as TextView
-                // The level is shown only when it is positive, for example 12 becomes "12°".
+                val azimuthText = sateliteinfo.findViewById<View>(R.id.sateinfto_txtlevel) as TextView
+                // The azimuth is shown only when it is positive, for example 12 becomes "12°".
                 // Otherwise the label keeps its layout text.
-                if (activity.locationTracker!!.level!!
+                if (activity.locationTracker!!.currentAzimuth()!!
                         .toInt() > 0
                 ) {
-                    tvlevel.text = activity.locationTracker!!.level.toString() + "\u00b0"
+                    azimuthText.text = activity.locationTracker!!.currentAzimuth().toString() + "\u00b0"
                 }
-                val tvAzimuth = sateliteinfo.findViewById<View>(R.id.sateltlvlinfo_txtelevation) as TextView
+                val elevationText = sateliteinfo.findViewById<View>(R.id.sateltlvlinfo_txtelevation) as TextView
                 val elevationTracker = activity.locationTracker
                 if (elevationTracker != null) {
                     if (elevationTracker.model != null) {
                         val result = elevationTracker.result
                         // Elevation is rounded to whole degrees, so 34.6 shows as 35. It shows 0
                         // until a result exists.
-                        val azimuth: Int =
+                        val elevation: Int =
                             if (result != null) Math.round(result.elevation()!!.toDouble()).toInt() else 0
-                        tvAzimuth.text = azimuth.toString()
+                        elevationText.text = elevation.toString()
                     }
                 }
 
-                val tvElevation = sateliteinfo.findViewById<View>(R.id.txt_satinfo_longsname) as TextView
+                val longitudeText = sateliteinfo.findViewById<View>(R.id.txt_satinfo_longsname) as TextView
                 val longitudeTracker = activity.locationTracker
                 if (longitudeTracker != null) {
                     val model = longitudeTracker.model
@@ -107,7 +107,7 @@ class ActionClickListener(final val action: Int, final val target: Any) :
                         // The sign is dropped, so a longitude of -13.0 shows as "13.0°" inside the
                         // brackets.
                         val longitudestring = Math.abs(model.longitude!!.toDouble()).toString()
-                        tvElevation.text = "(" + activity.resources.getString(R.string.longitude) + " " + longitudestring + "\u00b0)"
+                        longitudeText.text = "(" + activity.resources.getString(R.string.longitude) + " " + longitudestring + "\u00b0)"
                     }
                 }
 

@@ -126,9 +126,9 @@ public class ArViewTest {
         ARViewActivity ar = arView().get();
         assertEquals("  Latitude : 48.20°N", ar.latitudeText.getText().toString());
         assertEquals("  Longitude : 16.40°E", ar.longitudeText.getText().toString());
-        assertEquals(View.GONE, ar.pb.getVisibility());
+        assertEquals(View.GONE, ar.progressBar.getVisibility());
         // The start overlay, laid over everything, goes after five seconds.
-        View overlay = ar.rooLayout.getChildAt(ar.rooLayout.getChildCount() - 1);
+        View overlay = ar.rootLayout.getChildAt(ar.rootLayout.getChildCount() - 1);
         assertEquals(View.VISIBLE, overlay.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(View.GONE, overlay.getVisibility());

@@ -172,7 +172,7 @@ public class LevelMeterTest {
         Journey.idle();
         ActivityController<LevelMeter> controller =
                 Robolectric.buildActivity(LevelMeter.class, shadowOf(home).getNextStartedActivity()).setup();
-        SensorEventListener reading = controller.get().orientationListener;
+        SensorEventListener reading = controller.get().accelerometer;
         assertTrue(shadowOf(sensors).hasListener(reading));
         controller.pause().stop().destroy();
         assertFalse(shadowOf(sensors).hasListener(reading));

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import U1.T_2;
+import com.google.android.ump.FormError;
 
 /** Start screen (consent, ads, tap target, location dialog) and the intro pages after it. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +50,9 @@ public class StartIntroTest {
 
         // The consent service fails before it answers (the stand-in never fails on its own).
         new ConsentErrorListener(5, new ConsentGatheredCallback(8, screen))
-                .onConsentInfoUpdateFailure(new T_2.FormError(2, "offline"));
+                .onConsentInfoUpdateFailure(new FormError(2, "offline"));
         // The failure alone starts the SDK: the queued consent success then finds it started.
-        assertTrue(screen.permissionRequested.get());
+        assertTrue(screen.adsStarted.get());
         Journey.idle();
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(View.VISIBLE, tapTarget.getVisibility());

@@ -72,7 +72,7 @@ public class ARViewActivity extends FragmentActivity {
     public static ImageView needleImage;
     public static TextView footerView;
     public static SatelliteLabelView satelliteLabel;
-    public static OrbitLineView markerItem;
+    public static OrbitLineView orbitLine;
     public static double elevationAngle;
     public static ArCompassView compassView;
     public LocationRequest locationRequest;
@@ -95,7 +95,7 @@ public class ARViewActivity extends FragmentActivity {
     public LinearLayout leftAzimuth;
     public LinearLayout centerBar;
     public LinearLayout leftLayout;
-    public FrameLayout rooLayout;
+    public FrameLayout rootLayout;
     public TextView latitudeText;
     public TextView longitudeText;
     public TextView satelliteText;
@@ -105,7 +105,7 @@ public class ARViewActivity extends FragmentActivity {
     public LinearLayout sview2;
     public View leftDivider;
     public View rightDivider;
-    public ProgressBar pb;
+    public ProgressBar progressBar;
     public SharedPreferences appPrefs;
     public double prevSatRad;
     public double nextSatRad;
@@ -114,7 +114,7 @@ public class ARViewActivity extends FragmentActivity {
     public LinearLayout loadingScreen;
     public SharedPreferences.Editor editor;
     public boolean active = false;
-    public LocationClient locationTracker;
+    public LocationClient locationClient;
     public String northLabel = "N";
     public String westLabel = "W";
 
@@ -130,7 +130,7 @@ public class ARViewActivity extends FragmentActivity {
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         requestingUpdates = false;
         lastUpdatedTime = DateFormat.getTimeInstance().format(new Date());
-        locationTracker = new LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT);
+        locationClient = new LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT);
         // onCreate already runs on the UI thread, so this task runs at once, before super.onCreate
         // and before any view below exists.
         runOnUiThread(new StartupTask(this, 1, savedInstanceState));
@@ -139,8 +139,8 @@ public class ARViewActivity extends FragmentActivity {
         // The "rated" flag is reset to false on every launch. commit writes synchronously.
         editor.putBoolean("rated", false);
         editor.commit();
-        pb = new ProgressBar(this, null, android.R.attr.progressBarStyle);
-        pb.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
+        progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyle);
+        progressBar.getIndeterminateDrawable().setColorFilter(0xFFFF0000, PorterDuff.Mode.SRC_IN);
         headerView = new LinearLayout(this);
         rightLayout = new LinearLayout(this);
         leftLayout = new LinearLayout(this);
@@ -165,13 +165,13 @@ public class ARViewActivity extends FragmentActivity {
         editor.putBoolean("mode_pro", false);
         editor.apply();
         final Context context = this.getApplicationContext();
-        rooLayout = new FrameLayout(context);
-        rooLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        rootLayout = new FrameLayout(context);
+        rootLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
                 WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         // Any exception skips the rest of this setup with no trace. onResume, onPause and
-        // onDestroy assume compassView, skyView, leftDivider and pb were assigned here.
+        // onDestroy assume compassView, skyView, leftDivider and progressBar were assigned here.
         try {
             requestWindowFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
             super.onCreate(savedInstanceState);
@@ -199,8 +199,8 @@ public class ARViewActivity extends FragmentActivity {
             ArCompassView.azimuthScale = getBaseContext().getResources().getDisplayMetrics().widthPixels;
             // FrameLayout draws children in the order they are added. The camera preview goes
             // first so the compass overlay lies on top of it.
-            rooLayout.addView(skyView, width, height);
-            rooLayout.addView(compassView, width, height);
+            rootLayout.addView(skyView, width, height);
+            rootLayout.addView(compassView, width, height);
             float density = this.getApplicationContext().getResources().getDisplayMetrics().density;
             // dp are converted to px with rounding. At density 2.0, thickness is 4 px and length
             // is 60 px.
@@ -275,7 +275,7 @@ public class ARViewActivity extends FragmentActivity {
             rightDivider.setBackgroundColor(0xFFEB1D5A);
             leftDivider.setLayoutParams(new LinearLayout.LayoutParams(thickness, length));
             rightDivider.setLayoutParams(new LinearLayout.LayoutParams(length, thickness));
-            loadingScreen.addView(pb);
+            loadingScreen.addView(progressBar);
             sview.addView(leftDivider);
             leftAzimuth.addView(needleImage);
             sview2.addView(rightDivider);
@@ -313,14 +313,14 @@ public class ARViewActivity extends FragmentActivity {
             rightLayout.setVisibility(View.GONE);
             // This add order is the drawing order: later views cover earlier ones, and
             // overlayLayout, added last, covers everything.
-            rooLayout.addView(loadingScreen);
-            rooLayout.addView(rightLayout);
-            rooLayout.addView(centerBar);
-            rooLayout.addView(infoSubLayout);
-            rooLayout.addView(bottomLayout);
-            rooLayout.addView(infoLayout);
-            rooLayout.addView(leftAzimuth);
-            rooLayout.addView(buttonsLayout);
+            rootLayout.addView(loadingScreen);
+            rootLayout.addView(rightLayout);
+            rootLayout.addView(centerBar);
+            rootLayout.addView(infoSubLayout);
+            rootLayout.addView(bottomLayout);
+            rootLayout.addView(infoLayout);
+            rootLayout.addView(leftAzimuth);
+            rootLayout.addView(buttonsLayout);
             LinearLayout overlayLayout = new LinearLayout(this);
             overlayLayout.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams overlayParams = new LinearLayout.LayoutParams(
@@ -333,8 +333,8 @@ public class ARViewActivity extends FragmentActivity {
             s.setImageDrawable(new AnimationDrawable());
             AnimationDrawable animation2 = (AnimationDrawable) s.getDrawable();
             overlayLayout.addView(s);
-            rooLayout.addView(overlayLayout);
-            setContentView(rooLayout);
+            rootLayout.addView(overlayLayout);
+            setContentView(rootLayout);
             animation2.start();
             Handler h = new Handler();
             StartupTask hideOverlay = new StartupTask(this, 2, overlayLayout);
@@ -381,7 +381,7 @@ public class ARViewActivity extends FragmentActivity {
         leftDivider.setVisibility(View.GONE);
         rightDivider.setVisibility(View.GONE);
         if (!appPrefs.getBoolean("mode_pro", false)) {
-            pb.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
         }
         super.onResume();
     }
@@ -399,22 +399,22 @@ public class ARViewActivity extends FragmentActivity {
     }
 
     /**
-     * uL is the observer latitude and uL2 the longitude, both in degrees. Orbit line segments are
+     * latitude and longitude are the observer's, both in degrees. Orbit line segments are
      * only appended to compassView.markers. Nothing here removes earlier ones, so each call adds
      * another set.
      */
-    public final void addSatelliteMarkers(double uL, double uL2) {
-        double v = Math.toRadians(uL), y = Math.toRadians(uL2);
+    public final void addOrbitLine(double latitude, double longitude) {
+        double v = Math.toRadians(latitude), y = Math.toRadians(longitude);
         // The loop walks 157 consecutive catalogue entries as a ring. Index 0 pairs entry 156 with
         // entry 0, so ENTRIES must hold at least 157 items. Only the start end is tested against
         // the 3° limit; the end point may lie below it.
         for (int i = 0; i < 157; i++) {
             if (i > 0) {
-                markerItem = new OrbitLineView(getApplicationContext());
+                orbitLine = new OrbitLineView(getApplicationContext());
                 prevSatRad = Math.toRadians(SatellitePosition.ENTRIES[i - 1].longitude);
                 nextSatRad = Math.toRadians(SatellitePosition.ENTRIES[i].longitude);
             } else {
-                markerItem = new OrbitLineView(getApplicationContext());
+                orbitLine = new OrbitLineView(getApplicationContext());
                 prevSatRad = Math.toRadians(SatellitePosition.ENTRIES[156].longitude);
                 nextSatRad = Math.toRadians(SatellitePosition.ENTRIES[0].longitude);
             }
@@ -454,15 +454,15 @@ public class ARViewActivity extends FragmentActivity {
                         azimuth1 = 360 + azimuth1;
                     }
                 }
-                markerItem.startX = (float) azimuth;
-                markerItem.endX = (float) azimuth1;
-                markerItem.startY = (float) Math.toDegrees(prevSatelliteElevation);
-                markerItem.endY = (float) Math.toDegrees(nextSatelliteElevation);
+                orbitLine.startX = (float) azimuth;
+                orbitLine.endX = (float) azimuth1;
+                orbitLine.startY = (float) Math.toDegrees(prevSatelliteElevation);
+                orbitLine.endY = (float) Math.toDegrees(nextSatelliteElevation);
                 // This drops segments whose start azimuth exceeds the end by 200° or more. For
                 // example, a start of 350° and an end of 10° (difference 340) is not drawn across
                 // the whole view.
                 if (azimuth - azimuth1 < 200) {
-                    compassView.markers.add(markerItem);
+                    compassView.markers.add(orbitLine);
                 }
             }
         }
@@ -472,10 +472,10 @@ public class ARViewActivity extends FragmentActivity {
     }
 
     /**
-     * Same degree inputs as addSatelliteMarkers. The horizon arc and labels are appended to
+     * Same degree inputs as addOrbitLine. The horizon arc and labels are appended to
      * compassView.markers on every call and are never replaced.
      */
-    public final void addSatelliteOverlays(double uL, double uL2) {
+    public final void addSatelliteOverlays(double latitude, double longitude) {
         ArrayList selected = SatellitesActivity.satellites;
         SharedPreferences prefs = getSharedPreferences("pref", Context.MODE_PRIVATE);
         // The horizon arc is added before any satellite label, so labels are drawn after it. The
@@ -489,7 +489,7 @@ public class ARViewActivity extends FragmentActivity {
             arcView.fillPaint.setColor(prefs1.getInt("horizoncolor", 0x80FFFFFF));
             compassView.markers.add(arcView);
         }
-        double v = Math.toRadians(uL), y = Math.toRadians(uL2);
+        double v = Math.toRadians(latitude), y = Math.toRadians(longitude);
         for (int i = 0; i < 157; i++) {
             // Only satellites ticked under "check" + index in the "pref" file get a label. A
             // missing key counts as not ticked.

@@ -14,7 +14,6 @@ import androidx.activity.SystemBarStyle
 
 import androidx.activity.enableEdgeToEdge
 
-import androidx.activity.z_2
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
@@ -79,7 +78,7 @@ class GpsCompass : ThemedActivity(), MapReadyCallback {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         enableEdgeToEdge(
-            SystemBarStyle(Color.BLACK, Color.BLACK, 2, z_2.p)
+            SystemBarStyle.dark(Color.BLACK)
         )
         // Inflated without attaching to a parent, so the root can be passed to setContentView
         // below.

@@ -39,9 +39,9 @@ import androidx.appcompat.widget.Toolbar
 class LevelMeter : ThemedActivity() {
 
     @JvmField
-    var orientationListener: AccelerometerReading? = null
+    var accelerometer: AccelerometerReading? = null
     @JvmField
-    var viewIndex: Int = DEFAULT_FLAG
+    var markerSize: Int = DEFAULT_FLAG
     @JvmField
     var needleImage: ImageView? = null
     @JvmField
@@ -64,9 +64,9 @@ class LevelMeter : ThemedActivity() {
     @JvmField
     var statusText: TextView? = null
     @JvmField
-    var xCounter = DEFAULT_FLAG
+    var centerX = DEFAULT_FLAG
     @JvmField
-    var yCounter = DEFAULT_FLAG
+    var centerY = DEFAULT_FLAG
     @JvmField
     var smoothedX: Float = 0F
     @JvmField
@@ -166,7 +166,7 @@ class LevelMeter : ThemedActivity() {
             sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
             SensorManager.SENSOR_DELAY_GAME
         )
-        orientationListener = reading
+        accelerometer = reading
 
 
         (binding.calibrateImage as ImageView).setOnClickListener(
@@ -244,7 +244,7 @@ class LevelMeter : ThemedActivity() {
      */
     override fun onDestroy() {
         firstHandler!!.removeCallbacks(refreshTask!!)
-        (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(orientationListener)
+        (getSystemService(SENSOR_SERVICE) as SensorManager).unregisterListener(accelerometer)
         super.onDestroy()
     }
 

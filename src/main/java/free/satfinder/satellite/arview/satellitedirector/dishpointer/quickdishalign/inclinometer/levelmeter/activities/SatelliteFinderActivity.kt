@@ -36,7 +36,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.z_2
 import androidx.cardview.widget.CardView
 import api.ApiOptionsHolder
 import api.ApiSettings
@@ -109,7 +108,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
     var placeDetail: String? = null
     lateinit var binding: SatelliteFinderBinding
     var savedLocation: Location? = null
-    var gpsTracker: LocationClient? = null
+    var locationClient: LocationClient? = null
     var map: ServiceHandle? = null
     var startScheduled = false
     var mapReady = false
@@ -191,18 +190,18 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
                 if (tmpHeadings.size > 5) tmpHeadings.remove()
                 tmpHeadings.add(smoothedHeading)
 
-                var averageDiff = 0
+                var averageHeading = 0
                 for (k in tmpHeadings) {
-                    averageDiff += k!!
+                    averageHeading += k!!
                 }
                 if (tmpLevels.size > 5) tmpLevels.remove()
 
                 // This never divides by zero because a value was added just above. Integer
                 // division drops the fraction: a sum of 1000 over 6 entries gives 166.
-                averageDiff /= tmpHeadings.size
+                averageHeading /= tmpHeadings.size
 
                 // Create a rotation animation (reverse turn degree degrees)
-                val degree = (averageDiff * -1).toFloat()
+                val degree = (averageHeading * -1).toFloat()
                 val ra: Animation = RotateAnimation(
                     degree,
                     degree,
@@ -293,7 +292,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enableEdgeToEdge(
-            SystemBarStyle(Color.BLACK, Color.BLACK, 2, z_2.p)
+            SystemBarStyle.dark(Color.BLACK)
         )
 
         val inflater = layoutInflater
@@ -403,7 +402,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
 
         // This is assigned before the map callback is registered below, so the non-null assertion
         // in onMapReady finds a value.
-        gpsTracker = LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT)
+        locationClient = LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT)
         binding.compassView.setShapeCircle(true)
         val compass = binding.compassView
         compass.showTicks = true
@@ -691,14 +690,14 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
     /**
      * Posts the start task on the main thread, at once or after one second.
      *
-     * @param isDelayed
+     * @param immediate
      */
-    fun delayedStart(isDelayed: Boolean) {
+    fun delayedStart(immediate: Boolean) {
         // true posts with no delay and false posts after 1000 ms, both on the main looper.
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed(
             ManualCalibrateRunnable(9, this@SatelliteFinderActivity),
-            if (isDelayed) 0L else 1000L
+            if (immediate) 0L else 1000L
         )
     }
 
@@ -731,7 +730,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
                             )
                         }
                     }
-                    gpsTracker!!.getLastLocation().addSuccessListener(this, LocationSuccessCallback(4, this))
+                    locationClient!!.getLastLocation().addSuccessListener(this, LocationSuccessCallback(4, this))
                 }
             } catch (e: SecurityException) {
                 Log.e("FadeMove", "getDeviceLocation: ", e)
@@ -804,10 +803,10 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             }
             // Bands: below -10 or above 10 shows red, -10..-2 and 2..10 show blue, and -1..1
             // counts as aligned and clears the number.
-            val PercentageAbs = abs(bearingHeadingDiff.toDouble()).toInt()
+            val absDifference = abs(bearingHeadingDiff.toDouble()).toInt()
 
             binding.degreeLabel.setText(2131886080)
-            binding.differenceValue.setText("$PercentageAbs°")
+            binding.differenceValue.setText("$absDifference°")
 
             // Indicate in which direction to turn the dish
             if (bearingHeadingDiff < -10) {

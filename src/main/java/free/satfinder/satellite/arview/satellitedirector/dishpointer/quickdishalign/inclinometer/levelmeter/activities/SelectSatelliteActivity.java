@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.SystemBarStyle;
-import androidx.activity.z_2;
 import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -45,7 +44,7 @@ public final class SelectSatelliteActivity extends ThemedActivity implements Sea
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdge.enable(this, new SystemBarStyle(-16777216, -16777216, 2, z_2.p));
+        EdgeToEdge.enable(this, SystemBarStyle.dark(Color.BLACK));
 
         // Bind the layout's views; a missing one is reported by its resource name
         View view = getLayoutInflater().inflate(2131492996, null, false);

@@ -4,11 +4,11 @@ import app.ui.listeners.ActionClickListener;
 
 import listeners.ConsentErrorListener;
 
-import M0.o_2;
 
 import holders.ScreenBinding;
 
-import U1.T_2;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import consent.ConsentManager;
 import consent.ConsentSuccessListener;
@@ -17,6 +17,7 @@ import handlers.ConsentGatheredCallback;
 
 import support.ViewLookup;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,6 @@ import android.widget.ProgressBar;
 
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
-import androidx.activity.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.Ea;
@@ -33,7 +33,6 @@ import base.ThemedActivity;
 
 import insets.InsetsHelper;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -44,18 +43,18 @@ public final class StartScreen extends ThemedActivity {
     public static final int NO_VALUE_CODE = 0;
     public ScreenBinding viewBinding;
     public Ea interstitialAd;
-    public ConsentManager adHelper;
-    public boolean adShown;
+    public ConsentManager consentManager;
+    public boolean adLoading;
     public final int requestCode = 1;
     public final String[] locationPermissions = new String[]{"android.permission.ACCESS_FINE_LOCATION"};
-    public final AtomicBoolean permissionRequested = new AtomicBoolean(false);
+    public final AtomicBoolean adsStarted = new AtomicBoolean(false);
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdge.enable(this, new SystemBarStyle(-16777216, -16777216, 2, z_2.p));
+        EdgeToEdge.enable(this, SystemBarStyle.dark(Color.BLACK));
 
         // Bind the layout's views; a missing one is reported by its resource name
         View view = getLayoutInflater().inflate(2131492997, null, false);
@@ -86,21 +85,21 @@ public final class StartScreen extends ThemedActivity {
                             }
                         }
                     }
-                    this.adHelper = manager;
+                    this.consentManager = manager;
 
                     ConsentGatheredCallback callback = new ConsentGatheredCallback(8, this);
 
-                    F1.i_2 request = new F1.i_2();
-                    T_2 consentManager = this.adHelper.consentInformation;
+                    ConsentRequestParameters request = new ConsentRequestParameters();
+                    ConsentInformation consentInformation = this.consentManager.consentInformation;
                     ConsentSuccessListener onSuccess = new ConsentSuccessListener(this, callback);
                     ConsentErrorListener onFailure = new ConsentErrorListener(5, callback);
-                    // d is written under the object's own lock c before the request is queued.
-                    synchronized (consentManager.c) {
-                        consentManager.d = true;
+                    // requestInFlight is written under the object's own lock before the request is queued.
+                    synchronized (consentInformation.lock) {
+                        consentInformation.requestInFlight = true;
                     }
                     // Request the consent info update on the consent executor
-                    o_2 task = new o_2(consentManager.b, this, request, onSuccess, onFailure, 1, false);
-                    ((Executor) consentManager.b.o).execute(task);
+                    ConsentInformation.UpdateTask task = new ConsentInformation.UpdateTask(consentInformation.requestHandler, this, request, onSuccess, onFailure, 1, false);
+                    consentInformation.requestHandler.executor.execute(task);
                     ((ImageView) this.viewBinding.tapToStartImage).setOnClickListener(new ActionClickListener(5, this));
                     return;
                 }

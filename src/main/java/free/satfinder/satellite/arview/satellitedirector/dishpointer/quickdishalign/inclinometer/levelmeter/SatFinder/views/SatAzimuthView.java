@@ -25,16 +25,16 @@ public class SatAzimuthView extends ImageView implements OrientationListener
   }
  
   @Override
-  public final void onEvent(OrientationTracker satInfo, int what)
+  public final void onEvent(OrientationTracker tracker, int what)
   {
     // Only event code 3 is handled, and all other codes are ignored.
     if (what == 3)
     {
-      // Hidden until the tracker has a model. getLevel must then be non-null, or intValue throws.
-      if (satInfo.model != null)
+      // Hidden until the tracker has a model. currentAzimuth must then be non-null, or intValue throws.
+      if (tracker.model != null)
       {
         setVisibility(VISIBLE);
-        setAzimut(satInfo.getLevel());
+        setAzimuth(tracker.currentAzimuth());
       } else {
         setVisibility(INVISIBLE);
         return;
@@ -91,7 +91,7 @@ public class SatAzimuthView extends ImageView implements OrientationListener
     }
   }
  
-  public void setAzimut(Integer paramInteger)
+  public void setAzimuth(Integer paramInteger)
   {
     // Degrees, clockwise, about the view's pivot point.
     setRotation(paramInteger.intValue());

@@ -27,7 +27,7 @@ public class SatElevationView extends ImageView implements OrientationListener
    */
   public final RectF arcBounds = new RectF(0.0F, 0.0F, 1.0F, 1.0F);
   public final Point centerPoint = new Point();
-  public OrientationTracker satInfo;
+  public OrientationTracker tracker;
  
   public SatElevationView(Context context, AttributeSet attr)
   {
@@ -100,10 +100,10 @@ public class SatElevationView extends ImageView implements OrientationListener
   }
 
   @Override
-  public final void onEvent(OrientationTracker satInfo, int what)
+  public final void onEvent(OrientationTracker tracker, int what)
   {
     if (what == 3) {
-      this.satInfo = satInfo;
+      this.tracker = tracker;
       invalidate();
     }
   }
@@ -174,7 +174,7 @@ public class SatElevationView extends ImageView implements OrientationListener
     }
  
     // No reading is drawn until a tracker with a model has arrived.
-    if ((this.satInfo == null) || (this.satInfo.model == null)) {
+    if ((this.tracker == null) || (this.tracker.model == null)) {
       return;
     }
     Point localPoint1 = new Point();
@@ -196,7 +196,7 @@ public class SatElevationView extends ImageView implements OrientationListener
     localPaint2.setTextSize(scale * 16.0F);
 
     // Elevation rounded to whole degrees. It shows "0°" when no result is present yet.
-    paramCanvas.drawText(new StringBuilder(String.valueOf((this.satInfo.model != null) && (this.satInfo.result != null) ? Integer.valueOf((int)Math.round(this.satInfo.result.elevation().doubleValue())): Integer.valueOf(0).toString())).append("°").toString(), localPoint1.x, localPoint1.y, localPaint2);
+    paramCanvas.drawText(new StringBuilder(String.valueOf((this.tracker.model != null) && (this.tracker.result != null) ? Integer.valueOf((int)Math.round(this.tracker.result.elevation().doubleValue())): Integer.valueOf(0).toString())).append("°").toString(), localPoint1.x, localPoint1.y, localPaint2);
   }
  
 }

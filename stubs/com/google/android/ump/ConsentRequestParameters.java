@@ -1,5 +1,5 @@
 // Stand-in for the user-messaging-platform consent request parameters: the defaults, nothing set.
-package F1;
+package com.google.android.ump;
 
-public final class i_2 {
+public final class ConsentRequestParameters {
 }
