@@ -2,7 +2,7 @@ package callbacks;
 
 import android.location.Location;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.SatelliteFinderActivity;
 
@@ -10,7 +10,7 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  * Receives the last known location; kind picks what is done with it. 4 keeps a non-null location
  * as the finder's saved location.
  */
-public final class LocationSuccessCallback implements SuccessListener<Location> {
+public final class LocationSuccessCallback implements OnSuccessListener<Location> {
     public final int kind;
     public final Object target;
 

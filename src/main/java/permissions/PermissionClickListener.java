@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
 
@@ -27,8 +27,8 @@ public final class PermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         for (String permission : permissions) {
-            if (PermissionCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                PermissionCompat.requestPermissions(activity, permissions, requestCode);
+            if (ActivityCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, permissions, requestCode);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.fragment.app.FragmentActivity;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -29,7 +29,7 @@ public final class FullyDrawnAction implements Function0 {
             case 0:
                 // Kind 0 needs a StartScreen, or this cast throws.
                 StartScreen startScreen = (StartScreen) this.activity;
-                PermissionCompat.requestPermissions(startScreen, startScreen.locationPermissions, startScreen.requestCode);
+                ActivityCompat.requestPermissions(startScreen, startScreen.locationPermissions, startScreen.requestCode);
                 return Unit.INSTANCE;
             default:
                 this.activity.reportFullyDrawn();

@@ -4,9 +4,9 @@ import android.location.Location;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.tasks.CompletionListener;
-import app.tasks.FailureListener;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.ArShow.SatellitesActivity;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
@@ -22,7 +22,7 @@ import java.util.Locale;
  * Handles the location task. It stores the fix, writes it to preferences, sets hemisphere labels
  * and text, then starts overlay loading off the main thread.
  */
-public final class LocationResultListener implements CompletionListener, FailureListener {
+public final class LocationResultListener implements OnCompleteListener, OnFailureListener {
     public final ARViewActivity activity;
 
     public LocationResultListener(ARViewActivity activity) {
@@ -30,7 +30,7 @@ public final class LocationResultListener implements CompletionListener, Failure
     }
 
     @Override
-    public void onComplete(TaskResult task) {
+    public void onComplete(Task task) {
         // This is logged before the success check, so it also appears when the task failed.
         Log.e("latLong", "Location retrieved successfully");
         // A failed task or a null result ends here with only a log. onFailure is the separate

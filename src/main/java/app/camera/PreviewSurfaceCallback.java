@@ -2,12 +2,13 @@ package app.camera;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.SurfaceHolder;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Attached to a CameraPreview, this opens the first camera when the surface appears and releases
@@ -30,8 +31,7 @@ public final class PreviewSurfaceCallback implements SurfaceHolder.Callback {
         cameraPreview.backgroundHandler = new Handler(cameraPreview.backgroundThread.getLooper());
         CameraManager cameraManager = (CameraManager) cameraPreview.getContext().getSystemService(Context.CAMERA_SERVICE);
         try {
-            // Non-zero means the camera permission has not been granted
-            if (PermissionCompat.checkSelfPermission(cameraPreview.getContext(), Manifest.permission.CAMERA) != 0) {
+            if (ActivityCompat.checkSelfPermission(cameraPreview.getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
             // An empty camera id list throws here and the catch swallows it, so no camera is

@@ -2,6 +2,7 @@ package app.ui.listeners
 
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.Window
@@ -21,7 +22,7 @@ import app.callbacks.FullyDrawnAction
 import app.callbacks.StartScreenHandler
 import app.ui.dialogs.DialogButtonListener
 import app.ui.dialogs.DialogDismissListener
-import compat.PermissionCompat
+import androidx.core.app.ActivityCompat
 import java.util.ArrayList
 
 /**
@@ -129,7 +130,7 @@ class ActionClickListener(final val action: Int, final val target: Any) :
                 val requested: Array<String> = permissions.copyOf()
                 // Show the permission dialog as soon as one permission is missing
                 for (permission in requested) {
-                    if (PermissionCompat.checkSelfPermission(startScreen, permission) != 0) {
+                    if (ActivityCompat.checkSelfPermission(startScreen, permission) != PackageManager.PERMISSION_GRANTED) {
                         val action = FullyDrawnAction(startScreen, 0)
                         val infodialog = Dialog(startScreen)
                         infodialog.setContentView(R.layout.dialoginfo)

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import handles.ServiceHandle;
-import mapcallbacks.MapReadyCallback;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.ArrayList;
 
@@ -37,10 +37,10 @@ public class SupportMapFragment extends Fragment {
             @Override
             public void onViewAttachedToWindow(View view) {
                 if (f0.delegate == null) {
-                    ServiceHandle map = new ServiceHandle();
+                    GoogleMap map = new GoogleMap();
                     f0.delegate = map;
                     for (Object callback : f0.pendingCallbacks) {
-                        map.getMapAsync((MapReadyCallback) callback);
+                        map.getMapAsync((OnMapReadyCallback) callback);
                     }
                     f0.pendingCallbacks.clear();
                 }

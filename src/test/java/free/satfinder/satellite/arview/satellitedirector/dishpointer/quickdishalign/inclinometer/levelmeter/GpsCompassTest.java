@@ -23,7 +23,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.GpsCompass;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.HomeActivity;
 
-import handles.ServiceHandle;
+import com.google.android.gms.maps.GoogleMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,9 +122,9 @@ public class GpsCompassTest {
         return controller;
     }
 
-    private static ServiceHandle map(GpsCompass compass) {
+    private static GoogleMap map(GpsCompass compass) {
         SupportMapFragment fragment = (SupportMapFragment) compass.getSupportFragmentManager().findFragmentById(R.id.map_compass);
-        return (ServiceHandle) fragment.f0.delegate;
+        return (GoogleMap) fragment.f0.delegate;
     }
 
     /** Feeds the field a flat device reads when its top points `degrees` clockwise from north. */

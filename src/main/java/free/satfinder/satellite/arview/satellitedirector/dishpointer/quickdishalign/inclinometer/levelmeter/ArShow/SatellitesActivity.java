@@ -11,10 +11,10 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ListView;
 
-import base.ActionBarDelegate;
-import base.ThemedActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import toolbar.ToolbarImpl;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Lists the satellite entries, each with a checked flag stored in shared preferences under "check"
  * plus the entry index.
  */
-public class SatellitesActivity extends ThemedActivity {
+public class SatellitesActivity extends AppCompatActivity {
  
   /**
    * Both static lists hold the same SatellitePosition objects and outlive the activity, so
@@ -76,13 +76,13 @@ public class SatellitesActivity extends ThemedActivity {
     super.onCreate(savedInstanceState);
     setContentView(2131492990);
 
-    ActionBarDelegate actionBar = getSupportActionBar();
+    WindowDecorActionBar actionBar = getSupportActionBar();
 
     // display option 2: show home
-    ToolbarImpl toolbar = (ToolbarImpl) actionBar.decorToolbar;
+    ToolbarWidgetWrapper toolbar = (ToolbarWidgetWrapper) actionBar.decorToolbar;
     toolbar.setDisplayOptions(toolbar.displayOptions & ~2 | 2);
     // display option 4: home as up
-    ToolbarImpl homeToolbar = (ToolbarImpl) actionBar.decorToolbar;
+    ToolbarWidgetWrapper homeToolbar = (ToolbarWidgetWrapper) actionBar.decorToolbar;
     int displayOptions = homeToolbar.displayOptions;
     actionBar.homeAsUpSet = true;
     homeToolbar.setDisplayOptions(displayOptions & ~4 | 4);

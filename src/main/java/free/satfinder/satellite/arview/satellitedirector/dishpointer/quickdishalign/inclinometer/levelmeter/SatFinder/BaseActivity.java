@@ -8,14 +8,14 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import base.ActionBarDelegate;
-import base.ThemedActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base for the sensor screens. It looks up the location and sensor services and seeds the
  * orientation tracker with the last GPS fix.
  */
-public class BaseActivity extends ThemedActivity {
+public class BaseActivity extends AppCompatActivity {
   public Sensor accelerometer = null;
   public OrientationTracker locationTracker;
   public LocationManager locationManager = null;
@@ -40,7 +40,7 @@ public class BaseActivity extends ThemedActivity {
     } catch (SecurityException e) {
     }
     // hide the action bar
-    ActionBarDelegate actionBar = this.getSupportActionBar();
+    WindowDecorActionBar actionBar = this.getSupportActionBar();
     // The hiddenByApp check means the bar is hidden only once.
     if (actionBar != null && !actionBar.hiddenByApp) {
       actionBar.hiddenByApp = true;

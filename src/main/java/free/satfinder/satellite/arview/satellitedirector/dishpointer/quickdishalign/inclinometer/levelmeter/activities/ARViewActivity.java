@@ -13,7 +13,7 @@ import app.ui.ArcView;
 import app.ui.SatelliteLabelView;
 import app.ui.OrbitLineView;
 
-import location.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import app.arview.ArMarkerView;
 import app.arview.ArCompassView;
@@ -114,7 +114,7 @@ public class ARViewActivity extends FragmentActivity {
     public LinearLayout loadingScreen;
     public SharedPreferences.Editor editor;
     public boolean active = false;
-    public LocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public String northLabel = "N";
     public String westLabel = "W";
 
@@ -130,7 +130,7 @@ public class ARViewActivity extends FragmentActivity {
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         requestingUpdates = false;
         lastUpdatedTime = DateFormat.getTimeInstance().format(new Date());
-        locationClient = new LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT);
+        locationClient = new FusedLocationProviderClient(this, this, FusedLocationProviderClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT);
         // onCreate already runs on the UI thread, so this task runs at once, before super.onCreate
         // and before any view below exists.
         runOnUiThread(new StartupTask(this, 1, savedInstanceState));

@@ -28,7 +28,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
 
@@ -42,7 +42,7 @@ import k0.x_2;
  * Onboarding screen: pages through four intro steps, with a tab indicator kept in step with the
  * pager and two buttons.
  */
-public final class AppIntroActivity extends ThemedActivity {
+public final class AppIntroActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public IntroPagerAdapter pagerAdapter;
     public IntroBinding viewBinding;

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 
 import com.felipecsl.gifimageview.library.GifImageView;
 
-import base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
 
@@ -29,7 +29,7 @@ import java.io.InputStream;
  * Shows a calibration animation and reflects reported sensor accuracy through three fading
  * indicator images and a text label.
  */
-public class Calibrate extends ThemedActivity implements SensorEventListener {
+public class Calibrate extends AppCompatActivity implements SensorEventListener {
     /**
      * Static, so once set true it stays true for the process. Nothing here resets it.
      */

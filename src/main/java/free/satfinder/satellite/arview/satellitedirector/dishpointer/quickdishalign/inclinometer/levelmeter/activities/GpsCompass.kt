@@ -4,7 +4,7 @@ import compass.CompassSensorListener
 
 import databinding.CompassBinding
 
-import mapcallbacks.MapReadyCallback
+import com.google.android.gms.maps.OnMapReadyCallback
 
 import support.ViewLookup
 
@@ -21,18 +21,18 @@ import com.google.android.gms.maps.SupportMapFragment
 
 import com.google.android.gms.maps.model.LatLng
 
-import base.ThemedActivity
+import androidx.appcompat.app.AppCompatActivity
 
-import handles.ServiceHandle
+import com.google.android.gms.maps.GoogleMap
 
-import location.LocationClient
+import com.google.android.gms.location.FusedLocationProviderClient
 
 import api.ApiOptionsHolder
 
 import api.ApiSettings
 
 
-import compat.PermissionCompat
+import androidx.core.app.ActivityCompat
 
 import checks.ThreadChecks
 
@@ -60,15 +60,15 @@ import android.widget.LinearLayout
 
 import android.widget.TextView
 
-class GpsCompass : ThemedActivity(), MapReadyCallback {
+class GpsCompass : AppCompatActivity(), OnMapReadyCallback {
 
     var lastLocation: Location? = null
     var latLng: LatLng? = null
 
     private lateinit var binding: CompassBinding
     private var preferences: SharedPreferences? = null
-    private var googleMap: ServiceHandle? = null
-    private var locationClient: LocationClient? = null
+    private var googleMap: GoogleMap? = null
+    private var locationClient: FusedLocationProviderClient? = null
 
     private var mSensorManager: SensorManager? = null
     private var accelerometer: Sensor? = null
@@ -105,13 +105,13 @@ class GpsCompass : ThemedActivity(), MapReadyCallback {
         setContentView(layout)
         InsetsHelper.applySystemBarInsets(binding.main)
         preferences = getSharedPreferences("gps", Context.MODE_PRIVATE)
-        locationClient = LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT)
+        locationClient = FusedLocationProviderClient(this, this, FusedLocationProviderClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT)
         // Throws if the fragment with this id is not a SupportMapFragment.
         val fragment = supportFragmentManager.findFragmentById(2131296608) as SupportMapFragment
         // Deliver the map now if it is ready, otherwise queue this callback until it is
         ThreadChecks.checkMainThread("getMapAsync must be called on the main thread.")
         val mapDelegate = fragment.f0
-        val readyMap = mapDelegate.delegate as ServiceHandle?
+        val readyMap = mapDelegate.delegate as GoogleMap?
         if (readyMap != null) {
             readyMap.getMapAsync(this)
         } else {
@@ -162,10 +162,10 @@ class GpsCompass : ThemedActivity(), MapReadyCallback {
      * Called once the map is ready. It stores the map and reads the location only with fine
      * location permission. Otherwise it requests that permission with request code 1.
      */
-    override fun onMapReady(googleMap: ServiceHandle) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         val i = 1
-        if (PermissionCompat.checkSelfPermission(
+        if (ActivityCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_FINE_LOCATION"
             ) == PackageManager.PERMISSION_GRANTED
@@ -174,14 +174,14 @@ class GpsCompass : ThemedActivity(), MapReadyCallback {
             try {
                 // The permission is checked again right before the location call. A
                 // SecurityException is logged, not rethrown.
-                if (PermissionCompat.checkSelfPermission(
+                if (ActivityCompat.checkSelfPermission(
                         this,
                         "android.permission.ACCESS_FINE_LOCATION"
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     return
                 }
-                locationClient!!.getLastLocation().addSuccessListener(this) { location: Location? ->
+                locationClient!!.getLastLocation().addOnSuccessListener(this) { location: Location? ->
                     if (location != null) {
                         lastLocation = location
                         latLng = LatLng(location.latitude, location.longitude)
@@ -191,7 +191,7 @@ class GpsCompass : ThemedActivity(), MapReadyCallback {
                 Log.e("FadeMove", "getDeviceLocation: ", e)
             }
         } else {
-            PermissionCompat.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this, arrayOf("android.permission.ACCESS_FINE_LOCATION"), i
             )
         }

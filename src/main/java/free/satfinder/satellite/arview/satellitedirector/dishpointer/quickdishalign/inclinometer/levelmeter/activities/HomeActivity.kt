@@ -4,7 +4,7 @@ import app.callbacks.HomeClickListener
 import app.callbacks.HomeMenuClickListener
 import app.callbacks.NoOpCallback
 import holders.AppBarBinding
-import base.ThemedActivity
+import androidx.appcompat.app.AppCompatActivity
 import holders.ScreenBinding
 import insets.InsetsHelper
 import menu.MenuBindings
@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.drawerlayout.widget.DrawerLayout
 
-class HomeActivity : ThemedActivity() {
+class HomeActivity : AppCompatActivity() {
 
     lateinit var binding: ScreenBinding
     var backPressedOnce = false

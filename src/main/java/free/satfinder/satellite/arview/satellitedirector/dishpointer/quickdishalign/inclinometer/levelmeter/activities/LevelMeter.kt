@@ -8,7 +8,7 @@ import app.callbacks.ResetCalibrationListener
 import app.callbacks.SensorDisplayUpdater
 import support.ViewLookup
 import insets.InsetsHelper
-import base.ThemedActivity
+import androidx.appcompat.app.AppCompatActivity
 import ads.BannerAdView
 import ads.BannerRequest
 import ads.BannerSize
@@ -36,7 +36,7 @@ import androidx.appcompat.widget.Toolbar
  * Drives a level display from accelerometer readings, shows the last known latitude and longitude,
  * and hosts a banner. Calibration offsets and a view counter live in this activity's preferences.
  */
-class LevelMeter : ThemedActivity() {
+class LevelMeter : AppCompatActivity() {
 
     @JvmField
     var accelerometer: AccelerometerReading? = null

@@ -43,7 +43,7 @@ import callbacks.LocationSuccessCallback
 import app.ui.listeners.ActionClickListener
 import checks.ThreadChecks
 import com.google.android.gms.maps.SupportMapFragment
-import compat.PermissionCompat
+import androidx.core.app.ActivityCompat
 import compat.ManualCalibrateRunnable
 import databinding.SatelliteFinderBinding
 import app.tasks.ScheduledAction
@@ -56,7 +56,7 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.SatAzimuthView
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.SatElevationView
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.ScaleView
-import handles.ServiceHandle
+import com.google.android.gms.maps.GoogleMap
 import java.io.IOException
 import java.text.DecimalFormat
 import java.text.NumberFormat
@@ -73,14 +73,14 @@ import app.callbacks.MediaErrorListener
 import app.callbacks.MediaPreparedListener
 import listeners.LocationLabelTask
 import app.callbacks.TouchDispatcher
-import location.LocationClient
-import mapcallbacks.MapReadyCallback
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.maps.OnMapReadyCallback
 import app.ads.loadAd
 import permissions.PermissionClickListener
-import remote.RemoteCallException
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.satellite.DishPointing
 import app.satellite.OrbitalSlot
-import support.MapDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import support.ViewLookup
 import app.sensor.OrientationTracker
 import app.sensor.OrientationListener
@@ -90,7 +90,7 @@ import app.sensor.OrientationListener
  * which way to turn toward the selected satellite. Tracker events arrive through onEvent and the
  * map through onMapReady.
  */
-class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationListener {
+class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationListener {
     var previousHeading = 0
     var aligned = false
     var smoothedHeading: Int? = null
@@ -108,8 +108,8 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
     var placeDetail: String? = null
     lateinit var binding: SatelliteFinderBinding
     var savedLocation: Location? = null
-    var locationClient: LocationClient? = null
-    var map: ServiceHandle? = null
+    var locationClient: FusedLocationProviderClient? = null
+    var map: GoogleMap? = null
     var startScheduled = false
     var mapReady = false
     /**
@@ -402,7 +402,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
 
         // This is assigned before the map callback is registered below, so the non-null assertion
         // in onMapReady finds a value.
-        locationClient = LocationClient(this, this, LocationClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT)
+        locationClient = FusedLocationProviderClient(this, this, FusedLocationProviderClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT)
         binding.compassView.setShapeCircle(true)
         val compass = binding.compassView
         compass.showTicks = true
@@ -423,7 +423,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             // If the map delegate already exists, the callback is registered now. Otherwise the
             // activity is queued in the fragment's pending callbacks.
             val lifecycleFragment = mapFragment.f0
-            val map = lifecycleFragment.delegate as ServiceHandle?
+            val map = lifecycleFragment.delegate as GoogleMap?
             if (map != null) {
                 map.getMapAsync(this@SatelliteFinderActivity)
             } else {
@@ -438,15 +438,15 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             getSystemService(LOCATION_SERVICE) as LocationManager
         // The block runs when any one of the three is granted. A getLastKnownLocation call that is
         // not allowed throws and is caught below, leaving both fixes null.
-        if (PermissionCompat.checkSelfPermission(
+        if (ActivityCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_FINE_LOCATION"
             ) == PackageManager.PERMISSION_GRANTED
-            || PermissionCompat.checkSelfPermission(
+            || ActivityCompat.checkSelfPermission(
                 this,
                 "android.permission.ACCESS_COARSE_LOCATION"
             ) == PackageManager.PERMISSION_GRANTED
-            || PermissionCompat.checkSelfPermission(
+            || ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_NETWORK_STATE
             ) == PackageManager.PERMISSION_GRANTED
@@ -473,7 +473,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             val PERMISSIONS_REQUEST_LOCATION = 1
             // This request uses code 1, and onRequestPermissionsResult acts only on 1966, so this
             // result reaches only the superclass.
-            PermissionCompat.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this, arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -664,7 +664,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
         // A denied permission is -1 and a granted one is 0, so "less than granted" means denied.
         // The result comes back under code 1966. It is asked once per screen, since closing the
         // dialog resumes this screen again.
-        if (PermissionCompat.checkSelfPermission(
+        if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) < PackageManager.PERMISSION_GRANTED
@@ -672,7 +672,7 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
             if (!locationPermissionAsked) {
                 locationPermissionAsked = true
                 // Request the permission. The result will be received in onRequestPermissionResult().
-                PermissionCompat.requestPermissions(
+                ActivityCompat.requestPermissions(
                     this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     1966
                 )
@@ -701,16 +701,16 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
         )
     }
 
-    override fun onMapReady(mapHandle: ServiceHandle?) {
+    override fun onMapReady(mapHandle: GoogleMap?) {
         map = mapHandle
-        if (PermissionCompat.checkSelfPermission(
+        if (ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             map?.enableMyLocation()
             try {
-                if (PermissionCompat.checkSelfPermission(
+                if (ActivityCompat.checkSelfPermission(
                         this,
                         "android.permission.ACCESS_FINE_LOCATION"
                     ) == PackageManager.PERMISSION_GRANTED
@@ -718,25 +718,25 @@ class SatelliteFinderActivity : BaseActivity(), MapReadyCallback, OrientationLis
                     val currentMap = map
                     if (currentMap != null) {
                         try {
-                            val mapDelegate = currentMap.first as MapDelegate
+                            val mapDelegate = currentMap.delegate
                             val data = mapDelegate.obtainParcel()
                             data.writeInt(2)
-                            mapDelegate.transact(data, 16)
+                            mapDelegate.transact(data, IGoogleMapDelegate.SET_MAP_TYPE)
                         } catch (remoteException: RemoteException) {
-                            // A RemoteException is rethrown as RemoteCallException, which the
+                            // A RemoteException is rethrown as RuntimeRemoteException, which the
                             // SecurityException handler below does not catch.
-                            throw RemoteCallException(
+                            throw RuntimeRemoteException(
                                 remoteException
                             )
                         }
                     }
-                    locationClient!!.getLastLocation().addSuccessListener(this, LocationSuccessCallback(4, this))
+                    locationClient!!.getLastLocation().addOnSuccessListener(this, LocationSuccessCallback(4, this))
                 }
             } catch (e: SecurityException) {
                 Log.e("FadeMove", "getDeviceLocation: ", e)
             }
         } else {
-            PermissionCompat.requestPermissions(
+            ActivityCompat.requestPermissions(
                 this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 locationRequestCode
             )

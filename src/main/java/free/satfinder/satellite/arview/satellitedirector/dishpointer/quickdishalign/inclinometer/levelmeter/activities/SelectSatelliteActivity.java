@@ -23,7 +23,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
 
@@ -33,7 +33,7 @@ import insets.InsetsHelper;
  * Lists satellites for the location given in the launching intent. The activity registers itself
  * as the search box's query listener.
  */
-public final class SelectSatelliteActivity extends ThemedActivity implements SearchView.OnQueryTextListener {
+public final class SelectSatelliteActivity extends AppCompatActivity implements SearchView.OnQueryTextListener {
     public static final int NO_VALUE = 0;
     public SelectSatelliteBinding viewBinding;
     public SearchView searchView;

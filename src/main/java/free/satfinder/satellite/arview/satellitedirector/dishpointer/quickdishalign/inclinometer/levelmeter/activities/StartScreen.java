@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.Ea;
 
-import base.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import insets.InsetsHelper;
 
@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Launch screen: shows a progress bar while consent information is requested, then showContent
  * swaps it for the tap target.
  */
-public final class StartScreen extends ThemedActivity {
+public final class StartScreen extends AppCompatActivity {
     public static final int NO_VALUE_CODE = 0;
     public ScreenBinding viewBinding;
     public Ea interstitialAd;

@@ -1,13 +1,13 @@
 // Stand-in for AppCompat's ToolbarWidgetWrapper: the display options of the action bar.
-package toolbar;
+package androidx.appcompat.widget;
 
 import android.app.ActionBar;
 
-public class ToolbarImpl {
+public class ToolbarWidgetWrapper {
     public final ActionBar bar;
     public int displayOptions;
 
-    public ToolbarImpl(ActionBar bar) {
+    public ToolbarWidgetWrapper(ActionBar bar) {
         this.bar = bar;
         this.displayOptions = bar.getDisplayOptions();
     }

@@ -1,11 +1,11 @@
 // Stand-in for com.google.android.gms.maps.model.RuntimeRemoteException: a RemoteException from a
 // map call, rethrown unchecked.
-package remote;
+package com.google.android.gms.maps.model;
 
 import android.os.RemoteException;
 
-public class RemoteCallException extends RuntimeException {
-    public RemoteCallException(RemoteException cause) {
+public class RuntimeRemoteException extends RuntimeException {
+    public RuntimeRemoteException(RemoteException cause) {
         super(cause);
     }
 }

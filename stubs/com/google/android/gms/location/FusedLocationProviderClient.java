@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.location.FusedLocationProviderClient: hands on the newest
 // last-known fix of LocationManager's gps and network providers.
-package location;
+package com.google.android.gms.location;
 
 import android.Manifest;
 import android.app.Activity;
@@ -12,25 +12,25 @@ import android.location.LocationManager;
 import api.ApiOptionsHolder;
 import api.ApiSettings;
 import api.BaseApi;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 import builder.ClientBuilder;
 import com.google.android.gms.common.api.Api;
 import common.ClientKey;
 
-public class LocationClient extends BaseApi {
+public class FusedLocationProviderClient extends BaseApi {
     /** This client reads LocationManager itself, so its builder is never asked for a client. */
     public static final Api API = new Api("LocationServices.API", new ClientBuilder() {
     }, new ClientKey());
 
-    public LocationClient(Context context, Activity activity, Api api, ApiOptionsHolder options, ApiSettings settings) {
+    public FusedLocationProviderClient(Context context, Activity activity, Api api, ApiOptionsHolder options, ApiSettings settings) {
         super(context, activity, api, options, settings);
     }
 
     /** The newest last-known fix (null when there is none); fails without a location permission. */
-    public TaskResult<Location> getLastLocation() {
+    public Task<Location> getLastLocation() {
         if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return new TaskResult<>(null, new SecurityException("Client must have ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION permission"));
+            return new Task<>(null, new SecurityException("Client must have ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION permission"));
         }
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;
@@ -44,6 +44,6 @@ public class LocationClient extends BaseApi {
                 // This provider is not allowed or not present; the other one may still answer.
             }
         }
-        return new TaskResult<>(newest, null);
+        return new Task<>(newest, null);
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for the Play services map delegate proxy (IGoogleMapDelegate): parcelled calls are
 // applied to its map handle; call 16 sets the map type.
-package support;
+package com.google.android.gms.maps.internal;
 
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import handles.ServiceHandle;
+import com.google.android.gms.maps.GoogleMap;
 
-public class MapDelegate {
-    static final int SET_MAP_TYPE = 16;
-    final ServiceHandle map;
+public class IGoogleMapDelegate {
+    public static final int SET_MAP_TYPE = 16;
+    final GoogleMap map;
 
-    public MapDelegate(ServiceHandle map) {
+    public IGoogleMapDelegate(GoogleMap map) {
         this.map = map;
     }
 

@@ -1,11 +1,11 @@
-// Stand-in for androidx.core's ContextCompat.checkSelfPermission and
-// ActivityCompat.requestPermissions, over the platform calls.
-package compat;
+// Stand-in for androidx.core.app.ActivityCompat, with the checkSelfPermission it inherits from
+// ContextCompat, over the platform calls.
+package androidx.core.app;
 
 import android.app.Activity;
 import android.content.Context;
 
-public final class PermissionCompat {
+public final class ActivityCompat {
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }

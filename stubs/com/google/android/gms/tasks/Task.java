@@ -1,17 +1,17 @@
 // Stand-in for com.google.android.gms.tasks.Task: a finished task with a result or an exception;
 // its listeners are called later on the main thread.
-package app.tasks;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-public class TaskResult<T> {
+public class Task<T> {
     final T result;
     final Exception exception;
     final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public TaskResult(T result, Exception exception) {
+    public Task(T result, Exception exception) {
         this.result = result;
         this.exception = exception;
     }
@@ -24,19 +24,19 @@ public class TaskResult<T> {
         return result;
     }
 
-    public TaskResult<T> addSuccessListener(Activity activity, SuccessListener<? super T> listener) {
+    public Task<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
         if (isSuccessful()) {
             mainHandler.post(() -> listener.onSuccess(result));
         }
         return this;
     }
 
-    public TaskResult<T> addOnCompleteListener(Activity activity, CompletionListener listener) {
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener listener) {
         mainHandler.post(() -> listener.onComplete(this));
         return this;
     }
 
-    public TaskResult<T> addOnFailureListener(Activity activity, FailureListener listener) {
+    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
         if (!isSuccessful()) {
             mainHandler.post(() -> listener.onFailure(exception));
         }

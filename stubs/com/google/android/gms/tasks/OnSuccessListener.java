@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.tasks.OnSuccessListener: told the result of a task that succeeded.
-package app.tasks;
+package com.google.android.gms.tasks;
 
-public interface SuccessListener<T> {
+public interface OnSuccessListener<T> {
     void onSuccess(T result);
 }
