@@ -2,7 +2,7 @@ package handlers;
 
 import android.util.Log;
 
-import app.ads.setup.MobileAds;
+import com.google.android.gms.ads.MobileAds;
 import app.callbacks.AdLoader;
 
 import com.google.android.ump.ConsentForm;

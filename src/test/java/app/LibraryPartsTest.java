@@ -312,11 +312,11 @@ public class LibraryPartsTest {
             public void s() { calls.add("opened"); }
         };
         StartScreenHandler handler = new StartScreenHandler(new AbstractAdViewAdapter() {}, new Ur(remote));
-        handler.onAdShowed();
-        handler.onAdDismissed();
+        handler.onAdShowedFullScreenContent();
+        handler.onAdDismissedFullScreenContent();
         assertEquals(Arrays.asList("opened", "closed"), calls);
         gone[0] = true;
-        handler.onAdDismissed();
+        handler.onAdDismissedFullScreenContent();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("Ads");
         assertEquals("#007 Could not call remote method.", logs.get(logs.size() - 1).msg);
 

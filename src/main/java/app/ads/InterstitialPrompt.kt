@@ -1,13 +1,12 @@
 package app.ads
 
-import ads.BannerRequest
-import ads.RequestBuilder
+import com.google.android.gms.ads.AdRequest
 import android.app.Activity
-import app.adcallback.FullScreenAdCallback
-import app.aderror.AdFailure
-import app.ads.loading.FullScreenAd
-import app.ads.loading.LoadCallback
-import app.ads.requests.LoadError
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.internal.ads.Ea
 
 /**
@@ -15,19 +14,19 @@ import com.google.android.gms.internal.ads.Ea
  * when one loads, it is shown and the action runs once it is closed (or cannot be shown).
  */
 fun Activity.loadAd(activity: Activity, adUnitId: String, action: Runnable) {
-    FullScreenAd.load(activity, adUnitId, BannerRequest(RequestBuilder(3)), object : LoadCallback() {
-        override fun onFailed(error: LoadError) {
+    InterstitialAd.load(activity, adUnitId, AdRequest(AdRequest.Builder(3)), object : InterstitialAdLoadCallback() {
+        override fun onAdFailedToLoad(error: LoadAdError) {
             action.run()
         }
 
-        override fun onLoaded(ad: Any) {
+        override fun onAdLoaded(ad: Any) {
             val interstitial = ad as Ea
-            interstitial.b(object : FullScreenAdCallback() {
-                override fun onAdDismissed() {
+            interstitial.b(object : FullScreenContentCallback() {
+                override fun onAdDismissedFullScreenContent() {
                     action.run()
                 }
 
-                override fun onAdFailedToShow(error: AdFailure) {
+                override fun onAdFailedToShowFullScreenContent(error: AdError) {
                     action.run()
                 }
             })

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import app.ads.loading.FullScreenAd;
-import app.ads.loading.LoadCallback;
-import app.ads.requests.LoadError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.gms.internal.ads.Ea;
@@ -13,7 +13,7 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  * Both outcomes clear adLoading and show content, so the screen never waits on the ad. Only a
  * successful load keeps an ad.
  */
-public final class AdLoadCallback extends LoadCallback {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
 
     public final StartScreen activity;
 
@@ -22,7 +22,7 @@ public final class AdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onFailed(LoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         StartScreen startScreen = this.activity;
         // Dropping the held ad lets AdLoader try again.
         startScreen.interstitialAd = null;
@@ -31,8 +31,8 @@ public final class AdLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object obj) {
-        FullScreenAd ad = (FullScreenAd) obj;
+    public final void onAdLoaded(Object obj) {
+        InterstitialAd ad = (InterstitialAd) obj;
         Intrinsics.checkNotNullParameter(ad, "ad");
         StartScreen startScreen = this.activity;
         startScreen.interstitialAd = (Ea) ad;

@@ -1,9 +1,8 @@
 package app.callbacks;
 
-import app.ads.loading.FullScreenAd;
-import ads.BannerRequest;
-import ads.RequestBuilder;
-import app.ads.setup.InitializationResult;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.StartScreen;
 
@@ -15,7 +14,7 @@ public final class AdLoader {
         this.activity = activity;
     }
 
-    public final void loadAd(InitializationResult status) {
+    public final void loadAd(InitializationStatus status) {
         int i2 = StartScreen.NO_VALUE_CODE;
         StartScreen startScreen = this.activity;
         // adLoading marks a load in flight until the callback clears it. This check blocks a second
@@ -24,9 +23,9 @@ public final class AdLoader {
             return;
         }
         startScreen.adLoading = true;
-        RequestBuilder builder = new RequestBuilder(3);
-        BannerRequest request = new BannerRequest(builder);
+        AdRequest.Builder builder = new AdRequest.Builder(3);
+        AdRequest request = new AdRequest(builder);
         // The callback clears adLoading on success and failure alike, so later loads stay possible.
-        FullScreenAd.load(startScreen, startScreen.getString(2131886194), request, new AdLoadCallback(startScreen));
+        InterstitialAd.load(startScreen, startScreen.getString(2131886194), request, new AdLoadCallback(startScreen));
     }
 }

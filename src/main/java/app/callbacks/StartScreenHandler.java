@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.adcallback.FullScreenAdCallback;
-import app.aderror.AdFailure;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
 import app.adlog.AdLogger;
 import checks.ThreadChecks;
-import app.mediation.AdapterAdListener;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.Ur;
@@ -23,12 +23,12 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
  * Serves two roles chosen by the constructor. type fixes how target is cast in every callback, so
  * each constructor must match its switch case.
  */
-public final class StartScreenHandler extends FullScreenAdCallback {
+public final class StartScreenHandler extends FullScreenContentCallback {
     public final Object target;
     // 0: start screen interstitial, 1: mediation adapter listener
     public final int type;
 
-    public StartScreenHandler(AbstractAdViewAdapter adapter, AdapterAdListener listener) {
+    public StartScreenHandler(AbstractAdViewAdapter adapter, MediationInterstitialListener listener) {
         super();
         this.type = 1;
         this.target = listener;
@@ -41,7 +41,7 @@ public final class StartScreenHandler extends FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onAdDismissedFullScreenContent() {
         switch (type) {
             case 0:
                 StartScreen startScreen = (StartScreen) target;
@@ -82,7 +82,7 @@ public final class StartScreenHandler extends FullScreenAdCallback {
     }
 
     @Override
-    public void onAdFailedToShow(AdFailure adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         switch (type) {
             // On a show failure the start screen only drops the ad. Unlike dismissal, there is no
             // navigation here.
@@ -96,7 +96,7 @@ public final class StartScreenHandler extends FullScreenAdCallback {
     }
 
     @Override
-    public final void onAdShowed() {
+    public final void onAdShowedFullScreenContent() {
         switch (this.type) {
             case 0:
                 Log.d("ContentValues", "Ad showed fullscreen content.");

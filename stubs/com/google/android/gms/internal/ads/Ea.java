@@ -4,20 +4,20 @@ package com.google.android.gms.internal.ads;
 
 import android.app.Activity;
 
-import app.adcallback.FullScreenAdCallback;
-import app.aderror.AdFailure;
-import app.ads.loading.FullScreenAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-public final class Ea extends FullScreenAd {
-    private FullScreenAdCallback callback;
+public final class Ea extends InterstitialAd {
+    private FullScreenContentCallback callback;
 
-    public void b(FullScreenAdCallback callback) {
+    public void b(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void c(Activity activity) {
         if (callback != null) {
-            callback.onAdFailedToShow(new AdFailure(0, "No ad content to show."));
+            callback.onAdFailedToShowFullScreenContent(new AdError(0, "No ad content to show."));
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.HomeActivity;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.LevelMeter;
@@ -189,7 +189,7 @@ public class LevelMeterTest {
 
         FrameLayout ads = level.findViewById(R.id.ad_container);
         assertEquals(1, ads.getChildCount());
-        BannerAdView banner = (BannerAdView) ads.getChildAt(0);
+        AdView banner = (AdView) ads.getChildAt(0);
         assertEquals(level.getString(R.string.banner_id), banner.adUnitId);
         assertNotNull(banner.request);
     }

@@ -9,10 +9,9 @@ import app.callbacks.SensorDisplayUpdater
 import support.ViewLookup
 import insets.InsetsHelper
 import androidx.appcompat.app.AppCompatActivity
-import ads.BannerAdView
-import ads.BannerRequest
-import ads.BannerSize
-import ads.RequestBuilder
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R
 import android.content.Context
 import android.content.SharedPreferences
@@ -143,7 +142,7 @@ class LevelMeter : AppCompatActivity() {
         // The findViewById calls below only find views once the tree is attached here.
         setContentView(mainLayout)
 
-        InsetsHelper.applySystemBarInsets(binding.mainLayout as RelativeLayout)
+        InsetsHelper.applySystemBarInsets(binding.mainLayout)
 
         // getPreferences uses a private file named after this activity class, so these keys are
         // not shared with other activities.
@@ -169,7 +168,7 @@ class LevelMeter : AppCompatActivity() {
         accelerometer = reading
 
 
-        (binding.calibrateImage as ImageView).setOnClickListener(
+        binding.calibrateImage.setOnClickListener(
             CalibrateClickListener(this, DEFAULT_FLAG))
         needleImage = findViewById<ImageView>(R.id.grey_line)
         tiltMarkerTop = findViewById<ImageView>(R.id.angle_up)
@@ -201,15 +200,15 @@ class LevelMeter : AppCompatActivity() {
         }
         longitudeView.setText("" + longitudeTracker.longitude)
 
-        val adViewContainer: ViewGroup = binding.adContainer as FrameLayout
-        val adView = BannerAdView(this)
-        adView.setAdSize(BannerSize.BANNER)
+        val adViewContainer: ViewGroup = binding.adContainer
+        val adView = AdView(this)
+        adView.setAdSize(AdSize.BANNER)
         adView.setAdUnitId(getString(R.string.banner_id))
         adViewContainer.addView(adView)
         val adBundle = Bundle()
         adBundle.putString("collapsible", "bottom")
-        val requestBuilder = RequestBuilder(3).addExtras(adBundle) as RequestBuilder
-        adView.loadRequest(BannerRequest(requestBuilder))
+        val requestBuilder = AdRequest.Builder(3).addExtras(adBundle)
+        adView.loadAd(AdRequest(requestBuilder))
 
         // Two updaters are scheduled: code 1 after 200 ms and code 0 after 210 ms. Only the code-0
         // instance is stored in refreshTask; onPause clears the code-1 one with all of
@@ -223,8 +222,8 @@ class LevelMeter : AppCompatActivity() {
         refreshTask = SensorDisplayUpdater(this, DEFAULT_FLAG)
         firstHandler!!.postDelayed(refreshTask!!,210)
 
-        (binding.calibrateButton as ImageButton).setOnLongClickListener(ResetCalibrationListener(this))
-        (binding.calibrateButton as ImageButton).setOnClickListener(CalibrateClickListener(this, 1))
+        binding.calibrateButton.setOnLongClickListener(ResetCalibrationListener(this))
+        binding.calibrateButton.setOnClickListener(CalibrateClickListener(this, 1))
 
         // Both offsets default to 0 when never saved.
         calibrationOffsetX = preferences!!.getFloat("calibrateOffsetX", 0.0f)

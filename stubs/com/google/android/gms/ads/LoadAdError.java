@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's LoadAdError: why an ad load failed.
-package app.ads.requests;
+package com.google.android.gms.ads;
 
-public final class LoadError {
+public final class LoadAdError {
     public final int code;
     public final String message;
 
-    public LoadError(int code, String message) {
+    public LoadAdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's InitializationStatus: handed to the listener once the SDK has started.
-package app.ads.setup;
+package com.google.android.gms.ads.initialization;
 
-public final class InitializationResult {
+public final class InitializationStatus {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK's MediationInterstitialListener: the listener a mediation adapter reports to.
-package app.mediation;
+package com.google.android.gms.ads.mediation;
 
-public interface AdapterAdListener {
+public interface MediationInterstitialListener {
 }

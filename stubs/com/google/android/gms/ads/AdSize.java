@@ -1,13 +1,13 @@
 // Stand-in for the ads SDK's AdSize: a banner's size in dp.
-package ads;
+package com.google.android.gms.ads;
 
-public final class BannerSize {
-    public static final BannerSize BANNER = new BannerSize(320, 50);
+public final class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
 
     public final int width;
     public final int height;
 
-    public BannerSize(int width, int height) {
+    public AdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }

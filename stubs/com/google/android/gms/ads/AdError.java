@@ -1,11 +1,11 @@
 // Stand-in for the ads SDK's AdError: why an ad could not be shown.
-package app.aderror;
+package com.google.android.gms.ads;
 
-public final class AdFailure {
+public final class AdError {
     public final int code;
     public final String message;
 
-    public AdFailure(int code, String message) {
+    public AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }

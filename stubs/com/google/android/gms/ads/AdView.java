@@ -1,20 +1,20 @@
 // Stand-in for the ads SDK's AdView: there is no ad service, so the banner is an empty view that
 // keeps its size, unit id and the request it was asked to load.
-package ads;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
-public final class BannerAdView extends View {
-    public BannerSize adSize;
+public final class AdView extends View {
+    public AdSize adSize;
     public String adUnitId;
-    public BannerRequest request;
+    public AdRequest request;
 
-    public BannerAdView(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(BannerSize adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -22,7 +22,7 @@ public final class BannerAdView extends View {
         this.adUnitId = adUnitId;
     }
 
-    public void loadRequest(BannerRequest request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }
