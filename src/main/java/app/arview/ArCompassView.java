@@ -307,7 +307,6 @@ public final class ArCompassView extends View implements LocationListener, Senso
 
       SharedPreferences preferences = this.activity.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
       this.prefs = preferences;
-      preferences.edit();
       // Saved target direction. Both values default to 0 when unset.
       float savedAzimuth = this.prefs.getFloat("azim_prefs", 0.0F);
       float savedElevation = this.prefs.getFloat("elev_prefs", 0.0F);

@@ -25,7 +25,6 @@ public abstract class ArMarkerView extends View {
    public ArMarkerView(Context context) {
       super(context);
       this.displayHeight = this.getContext().getResources().getDisplayMetrics().heightPixels;
-      new Paint();
       this.fillPaint = new Paint();
       this.strokePaint = new Paint();
       // Markers start hidden with elevation −1 until a gravity event lays them out.

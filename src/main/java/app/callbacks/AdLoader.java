@@ -15,7 +15,6 @@ public final class AdLoader {
     }
 
     public final void loadAd(InitializationStatus status) {
-        int i2 = StartScreen.NO_VALUE_CODE;
         StartScreen startScreen = this.activity;
         // adLoading marks a load in flight until the callback clears it. This check blocks a second
         // load and skips loading while an ad is held.

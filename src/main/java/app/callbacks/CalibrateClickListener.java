@@ -21,7 +21,7 @@ public final class CalibrateClickListener implements View.OnClickListener {
         this.levelMeter = levelMeter;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         LevelMeter levelMeter = this.levelMeter;
         switch (this.actionId) {

@@ -36,7 +36,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         this.data = context;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (type) {
             case 0:

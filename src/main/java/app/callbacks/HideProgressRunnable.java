@@ -16,7 +16,7 @@ public final class HideProgressRunnable implements Runnable {
         this.source = loader;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // Type 0 may run on any thread. It re-posts itself as type 1 on the main looper because
         // views must be changed on the UI thread. 8 is View.GONE.

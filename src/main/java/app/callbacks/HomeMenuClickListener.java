@@ -30,7 +30,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
         this.host = activityRef;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         try {
             switch (this.actionId) {

@@ -19,7 +19,7 @@ public final class LocationFetchRunnable implements Runnable {
         this.parent = locationExecutor;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (type) {
             case 0:

@@ -1,6 +1,5 @@
 package app.callbacks
 
-import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views.RobotoTextView
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.SatelliteFinderActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,5 +11,5 @@ suspend fun updateLocationLabel(activity: SatelliteFinderActivity) {
     // withContext returns only after ReverseGeocodeAction finishes, so placeName and placeDetail
     // are read afterwards on the caller's context.
     val binding = activity.binding
-    (binding.locationLabel as RobotoTextView).text = "${activity.placeName}, ${activity.placeDetail}"
+    binding.locationLabel.text = "${activity.placeName}, ${activity.placeDetail}"
 }

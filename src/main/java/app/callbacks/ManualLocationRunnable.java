@@ -18,7 +18,7 @@ public final class ManualLocationRunnable implements Runnable {
         this.parent = locationExecutor;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (type) {
             case 0:

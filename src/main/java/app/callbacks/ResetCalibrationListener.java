@@ -17,7 +17,7 @@ public final class ResetCalibrationListener implements View.OnLongClickListener 
         this.levelMeter = levelMeter;
     }
 
-    @Override // android.view.View.OnLongClickListener
+    @Override
     public final boolean onLongClick(View view) {
         LevelMeter levelMeter = this.levelMeter;
         levelMeter.calibrationOffsetX = 0.0f;

@@ -54,7 +54,7 @@ public final class ReverseGeocodeAction extends SuspendBlock implements Function
             List<Address> fromLocation = geocoder.getFromLocation(activity.getLatitude(), activity.getLongitude(), 1);
             if (fromLocation != null) {
                 if (!fromLocation.isEmpty()) {
-                    Address address = (Address) fromLocation.get(0);
+                    Address address = fromLocation.get(0);
                     activity.setPlaceDetail(address.getCountryName());
                     activity.setPlaceName(address.getAddressLine(0));
                 }

@@ -26,7 +26,7 @@ public final class SensorDisplayUpdater implements Runnable {
         this.levelMeter = levelMeter;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Object[] objArr;
         Object[] objArr2;

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.Ur;
-import com.google.android.gms.internal.ads.qb;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.AppIntroActivity;
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.HomeActivity;
@@ -73,7 +72,7 @@ public final class StartScreenHandler extends FullScreenContentCallback {
                 // A RemoteException from the forwarded call is logged and not rethrown, so the ad
                 // callback does not fail.
                 try {
-                    ((qb) listener.n).c();
+                    listener.n.c();
                 } catch (RemoteException e) {
                     AdLogger.warn("#007 Could not call remote method.", e);
                 }
@@ -107,7 +106,7 @@ public final class StartScreenHandler extends FullScreenContentCallback {
                 ThreadChecks.checkMainThread("#008 Must be called on the main UI thread.");
                 AdLogger.debug("Adapter called onAdOpened.");
                 try {
-                    ((qb) listener.n).s();
+                    listener.n.s();
                 } catch (RemoteException e) {
                     AdLogger.warn("#007 Could not call remote method.", e);
                 }

@@ -28,12 +28,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
         Object target = this.target;
         switch (type) {
             case 0:
-                int i = SatelliteFinderActivity.STATIC_INIT;
                 SatelliteFinderActivity satelliteFinderActivity = (SatelliteFinderActivity) target;
                 satelliteFinderActivity.setTouching(true);
                 return true;
             case 1:
-                int i2 = SatelliteFinderActivity.STATIC_INIT;
                 SatelliteFinderActivity satelliteFinderActivity2 = (SatelliteFinderActivity) target;
                 satelliteFinderActivity2.setTouching(true);
                 return true;

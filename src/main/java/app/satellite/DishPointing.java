@@ -17,10 +17,9 @@ public final class DishPointing {
     public DishPointing(OrbitalSlot s, GeoPosition location) {
         // 42164 km is the geostationary orbit radius from Earth's centre, and 6378 km the
         // equatorial radius. The Earth is treated as a sphere with the observer at zero height.
-        // The casts throw if the location fields are not Double, and unboxing a null throws
-        // NullPointerException.
+        // Unboxing a null location field throws NullPointerException.
         final double geosyncAltitude = 42164, earthRadius = 6378, satLongitude = s.longitude, curLatitude =
-                (Double) location.latitude, curLongitude = (Double) location.longitude;
+                location.latitude, curLongitude = location.longitude;
         // longitude difference in radians
         double angle = (satLongitude - curLongitude) * 0.017453292519943295;
         // The difference needs no wrap to ±180 because sine and cosine are periodic, so 350°

@@ -19,7 +19,6 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.nD;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 
 /**
  * Merges filtered accelerometer and magnetometer readings into a whole-degree heading and tracks
@@ -46,11 +45,9 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
    * while the listener list is still empty.
    */
   public OrientationTracker(Location location) {
-    float[] matrix = new float[9];
-    this.rotationMatrix = matrix;
+    this.rotationMatrix = new float[9];
     this.orientation = new float[3];
     this.accuracy = 0;
-    new LinkedList();
     if (location == null) {
       this.coordinates = new GeoPosition((double) 0, (double) 0);
     } else {
@@ -204,7 +201,7 @@ public final class OrientationTracker implements SensorEventListener, LocationLi
 
   public final GeoPosition getPosition() {
     return new GeoPosition(
-        (Double) this.coordinates.longitude, (Double) this.coordinates.latitude);
+        this.coordinates.longitude, this.coordinates.latitude);
   }
 
   /**

@@ -46,7 +46,7 @@ public final class ClientFactory extends ClientBuilder {
                 // Fails fast with NullPointerException when settings is null, before sessionId is
                 // read.
                 settings.getClass();
-                Integer num = (Integer) settings.sessionId;
+                Integer num = settings.sessionId;
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.google.android.gms.signin.internal.clientRequestedAccount", null);
                 // The session id key is written only when one is set, so "absent" stays distinct

@@ -189,7 +189,7 @@ public class ARViewActivity extends FragmentActivity {
             preview.surfaceHolder.addCallback(preview.surfaceCallback);
             preview.setKeepScreenOn(true);
             skyView = preview;
-            WindowManager wmanager = (WindowManager) getWindowManager();
+            WindowManager wmanager = getWindowManager();
             Display display = wmanager.getDefaultDisplay();
             int width = display.getWidth();
             int height = display.getHeight();

@@ -237,8 +237,4 @@ class GpsCompass : AppCompatActivity(), OnMapReadyCallback {
         } catch (e2: Exception) {
         }
     }
-
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 }

@@ -128,8 +128,6 @@ class HomeActivity : AppCompatActivity() {
 
         InsetsHelper.applySystemBarInsets((binding.appBar as AppBarBinding).container as CoordinatorLayout)
 
-        val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
-
         ((binding.menu as MenuBindings).closeDrawerButton as AppCompatImageView)
             .setOnClickListener(HomeClickListener(this, DEFAULT_FLAG))
         ((binding.appBar as AppBarBinding).icon as ImageView)

@@ -250,9 +250,9 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
             val formatter: NumberFormat =
                 DecimalFormat("##0.000")
             var `val` =
-                locationTracker.currentPosition().first as Double
+                locationTracker.currentPosition().first
             binding.latitudeValue.setText(formatter.format(`val`))
-            `val` = locationTracker.currentPosition().second as Double
+            `val` = locationTracker.currentPosition().second
             binding.longitudeValue.setText(formatter.format(`val`))
         } else if (eventCode == 6) {
             (findViewById<View>(2131296411) as ViewGroup).setVisibility(
@@ -866,9 +866,5 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
             }
         } catch (e: Exception) {
         }
-    }
-
-    companion object {
-        const val STATIC_INIT = 0
     }
 }

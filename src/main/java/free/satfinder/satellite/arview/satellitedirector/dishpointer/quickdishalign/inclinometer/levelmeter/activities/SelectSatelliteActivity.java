@@ -63,10 +63,10 @@ public final class SelectSatelliteActivity extends AppCompatActivity implements 
                     if (actionCard != null) {
                         this.viewBinding = new SelectSatelliteBinding(main, main, actionCard);
                         setContentView(main);
-                        InsetsHelper.applySystemBarInsets((ConstraintLayout) viewBinding.main);
+                        InsetsHelper.applySystemBarInsets(viewBinding.main);
                         setTitle(R.string.app_name);
                         Intent intent = getIntent();
-                        ((CardView) viewBinding.actionCard).setOnClickListener(new ActionClickListener(4, this));
+                        viewBinding.actionCard.setOnClickListener(new ActionClickListener(4, this));
                         // Longitude is passed before latitude. A missing extra defaults to 0, so a
                         // caller that omits the location gets coordinates 0, 0.
                         satelliteAdapter = new SatelliteListAdapter(this, intent.getDoubleExtra("MESSAGE_LONGITUDE", NO_VALUE), intent.getDoubleExtra("MESSAGE_LATITUDE", NO_VALUE));

@@ -40,7 +40,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * swaps it for the tap target.
  */
 public final class StartScreen extends AppCompatActivity {
-    public static final int NO_VALUE_CODE = 0;
     public ScreenBinding viewBinding;
     public Ea interstitialAd;
     public ConsentManager consentManager;
