@@ -3,17 +3,17 @@ package measurement.register
 
 import android.net.Uri
 import android.view.InputEvent
-import websource.WebSourceRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
 
 class MeasurementManager(val api: Api) {
     /** The measurement service calls, implemented by whoever builds the manager. */
     interface Api {
-        suspend fun fetchStatus(): Any?
+        suspend fun getMeasurementApiStatus(): Any?
 
         suspend fun registerSource(uri: Uri, inputEvent: InputEvent?)
 
         suspend fun registerTrigger(uri: Uri)
 
-        suspend fun registerWebSource(request: WebSourceRequest): Any?
+        suspend fun registerWebSource(request: WebSourceRegistrationRequest): Any?
     }
 }

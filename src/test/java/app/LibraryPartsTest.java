@@ -12,7 +12,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.*;
 
-import E2.*;
+import com.google.android.material.textfield.*;
 import R.SavedState;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.foreground.SystemForegroundService;
@@ -32,7 +32,7 @@ import callback.CallbackBinder;
 import client.TelemetryOptions;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 import com.google.android.gms.internal.ads.*;
-import com.google.android.material.datepicker.n_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import ranking.RankedItem;
 import recycler.ActionHost;
 import options.SignInOptions;
@@ -336,7 +336,7 @@ public class LibraryPartsTest {
         View icon = new View(activity);
         EditText text = new EditText(activity);
         text.setText("Astra");
-        icon.setOnClickListener(new ActionClickListener(0, new e_2(text, icon)));
+        icon.setOnClickListener(new ActionClickListener(0, new ClearTextEndIconDelegate(text, icon)));
         icon.performClick();
         assertEquals("", text.getText().toString());
         assertEquals(View.GONE, icon.getVisibility());
@@ -344,7 +344,7 @@ public class LibraryPartsTest {
         text.setTransformationMethod(PasswordTransformationMethod.getInstance());
         text.setText("secret");
         text.setSelection(3);
-        icon.setOnClickListener(new ActionClickListener(2, new z_2(text, icon)));
+        icon.setOnClickListener(new ActionClickListener(2, new PasswordToggleEndIconDelegate(text, icon)));
         icon.performClick();
         assertNull(text.getTransformationMethod());
         assertEquals(3, text.getSelectionEnd());
@@ -356,14 +356,14 @@ public class LibraryPartsTest {
         AutoCompleteTextView field = new AutoCompleteTextView(activity);
         activity.setContentView(field);
         field.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] {"Astra", "Hotbird"}));
-        icon.setOnClickListener(new ActionClickListener(1, new m_2(field)));
+        icon.setOnClickListener(new ActionClickListener(1, new DropdownMenuEndIconDelegate(field)));
         icon.performClick();
         assertTrue(field.isPopupShowing());
         icon.performClick();
         assertFalse(field.isPopupShowing());
 
         View days = new View(activity), years = new View(activity);
-        icon.setOnClickListener(new ActionClickListener(6, new n_2(days, years)));
+        icon.setOnClickListener(new ActionClickListener(6, new MaterialCalendar(days, years)));
         icon.performClick();
         assertEquals(View.VISIBLE, years.getVisibility());
         assertEquals(View.GONE, days.getVisibility());

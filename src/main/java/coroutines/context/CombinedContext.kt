@@ -1,11 +1,15 @@
 package coroutines.context
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlin.coroutines.CoroutineContext.Key
+import kotlin.coroutines.EmptyCoroutineContext
 
 internal class CombinedContext internal constructor(
     private val element: Element,
-    internal val left: Context2
-) : Context2, Serializable {
+    internal val left: CoroutineContext
+) : CoroutineContext, Serializable {
 
     /**
      * Walks the chain from the newest element leftward. The first element whose key matches wins,
@@ -31,7 +35,7 @@ internal class CombinedContext internal constructor(
     override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
         operation(left.fold(initial, operation), element)
 
-    override fun minusKey(key: Key<*>): Context2 {
+    override fun minusKey(key: Key<*>): CoroutineContext {
         // If this element matches, the node is dropped and the left side is returned as is.
         element[key]?.let { return left }
         val newLeft = left.minusKey(key)
@@ -41,7 +45,7 @@ internal class CombinedContext internal constructor(
             newLeft === left -> this
             // A single remaining element stands in for the pair, so no node ever wraps an empty
             // left.
-            newLeft === EmptyContext -> element
+            newLeft === EmptyCoroutineContext -> element
             else -> CombinedContext(element, newLeft)
         }
     }

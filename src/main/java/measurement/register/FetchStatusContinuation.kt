@@ -1,6 +1,6 @@
 package measurement.register
 
-suspend fun MeasurementManager.fetchStatus(): Any? {
+suspend fun MeasurementManager.getMeasurementApiStatus(): Any? {
     // Forwards to the api. Any result or exception passes through unchanged.
-    return api.fetchStatus()
+    return api.getMeasurementApiStatus()
 }

@@ -1,8 +1,9 @@
 package measurement.web
 
-import websource.WebSourceRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import measurement.register.MeasurementManager
 
-suspend fun WebMeasurementManager.processWebSource(request: WebSourceRequest): Any? {
+suspend fun MeasurementManager.registerWebSource(request: WebSourceRegistrationRequest): Any? {
     // Returns whatever the api's web source registration yields.
     return api.registerWebSource(request)
 }

@@ -7,12 +7,12 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import measurement.register.*
-import measurement.web.processWebSource
+import measurement.web.registerWebSource
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import websource.WebSourceRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
 
 /** The coroutine parts of the first commit: CombinedContext and the measurement extensions. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class CoroutinePartsTest {
     fun measurementCallsReachTheApiAndReturnItsAnswer() = runBlocking<Unit> {
         val calls = mutableListOf<Any?>()
         val manager = MeasurementManager(object : MeasurementManager.Api {
-            override suspend fun fetchStatus(): Any? = yield().let { 1 }
+            override suspend fun getMeasurementApiStatus(): Any? = yield().let { 1 }
 
             override suspend fun registerSource(uri: Uri, inputEvent: InputEvent?) {
                 yield()
@@ -69,15 +69,15 @@ class CoroutinePartsTest {
                 calls.add(uri)
             }
 
-            override suspend fun registerWebSource(request: WebSourceRequest): Any? = yield().let { request }
+            override suspend fun registerWebSource(request: WebSourceRegistrationRequest): Any? = yield().let { request }
         })
         val source = Uri.parse("https://ads.example/source")
         val trigger = Uri.parse("https://ads.example/trigger")
-        val request = WebSourceRequest()
-        assertEquals(1, manager.fetchStatus())
+        val request = WebSourceRegistrationRequest()
+        assertEquals(1, manager.getMeasurementApiStatus())
         manager.registerSource(source, null)
         manager.registerTrigger(trigger)
-        assertSame(request, manager.processWebSource(request))
+        assertSame(request, manager.registerWebSource(request))
         assertEquals(listOf(source, null, trigger), calls)
     }
 }

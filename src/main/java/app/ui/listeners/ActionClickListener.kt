@@ -8,10 +8,10 @@ import android.view.View
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.material.datepicker.n_2
-import E2.e_2
-import E2.m_2
-import E2.z_2
+import com.google.android.material.datepicker.MaterialCalendar
+import com.google.android.material.textfield.ClearTextEndIconDelegate
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.AppIntroActivity
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.HomeActivity
@@ -34,34 +34,34 @@ class ActionClickListener(final val action: Int, final val target: Any) :
     public override fun onClick(view: View) {
         when (action) {
             0 -> {
-                val delegate: e_2 = this.target as e_2
-                val textView: EditText? = delegate.i
+                val delegate: ClearTextEndIconDelegate = this.target as ClearTextEndIconDelegate
+                val textView: EditText? = delegate.editText
                 if (textView != null) {
-                    // Clearing and then calling q() happens only when the field exists; a null
-                    // field makes the click do nothing.
+                    // Clearing and then calling refreshIconState() happens only when the field
+                    // exists; a null field makes the click do nothing.
                     textView.text?.clear()
-                    delegate.q()
+                    delegate.refreshIconState()
                 }
             }
-            1 -> (target as m_2).u()
+            1 -> (target as DropdownMenuEndIconDelegate).showHideDropdown()
             2 -> {
-                val delegate: z_2 = this.target as z_2
-                val textView: TextView? = delegate.f
+                val delegate: PasswordToggleEndIconDelegate = this.target as PasswordToggleEndIconDelegate
+                val textView: TextView? = delegate.editText
                 if (textView != null) {
                     // The caret is read before the transformation method is swapped so it can be
                     // put back afterwards, letting the user keep typing where they were.
                     val position: Int = textView.selectionEnd
-                    if (delegate.f!!.transformationMethod is PasswordTransformationMethod) {
-                        delegate.f!!.transformationMethod = null
+                    if (delegate.editText!!.transformationMethod is PasswordTransformationMethod) {
+                        delegate.editText!!.transformationMethod = null
                     } else {
-                        delegate.f!!.transformationMethod = PasswordTransformationMethod.getInstance()
+                        delegate.editText!!.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     // selectionEnd is -1 when the field has no selection, and passing a negative
                     // index to setSelection would throw.
                     if (position >= 0) {
-                        delegate.f!!.setSelection(position)
+                        delegate.editText!!.setSelection(position)
                     }
-                    delegate.q()
+                    delegate.refreshIconState()
                 }
             }
             3 -> {
@@ -174,7 +174,7 @@ class ActionClickListener(final val action: Int, final val target: Any) :
                     }
                 }
             }
-            else -> (this.target as n_2).R()
+            else -> (this.target as MaterialCalendar).toggleVisibleSelector()
         }
     }
 }

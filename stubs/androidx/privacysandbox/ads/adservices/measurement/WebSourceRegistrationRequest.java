@@ -1,5 +1,5 @@
 // Stand-in for the privacy-sandbox WebSourceRegistrationRequest: the request handed to registerWebSource.
-package websource;
+package androidx.privacysandbox.ads.adservices.measurement;
 
-public final class WebSourceRequest {
+public final class WebSourceRegistrationRequest {
 }

@@ -1,17 +1,17 @@
-// Stand-in for Material's DropdownMenuEndIconDelegate (minified): the dropdown of a text field.
-package E2;
+// Stand-in for Material's DropdownMenuEndIconDelegate: the dropdown of a text field.
+package com.google.android.material.textfield;
 
 import android.widget.AutoCompleteTextView;
 
-public class m_2 {
+public class DropdownMenuEndIconDelegate {
     private final AutoCompleteTextView textView;
 
-    public m_2(AutoCompleteTextView textView) {
+    public DropdownMenuEndIconDelegate(AutoCompleteTextView textView) {
         this.textView = textView;
     }
 
     /** Shows the dropdown, or hides it when it is showing. */
-    public void u() {
+    public void showHideDropdown() {
         if (textView.isPopupShowing()) {
             textView.dismissDropDown();
         } else {
