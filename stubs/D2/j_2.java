@@ -18,7 +18,7 @@ public class j_2 extends DataSetObserver {
     public void onChanged() {
         TabLayout tabs = mediator.n;
         tabs.f();
-        int count = mediator.p.a();
+        int count = mediator.p.getItemCount();
         for (int position = 0; position < count; position++) {
             g tab = tabs.e();
             tab.a = position;

@@ -4,9 +4,9 @@ package D2;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k0.x_2;
+import com.google.android.material.tabs.TabLayout;
 
 public class m_2 {
     /** Attached. */
@@ -14,7 +14,7 @@ public class m_2 {
     public final TabLayout n;
     public final ViewPager2 o;
     /** The pager's adapter, set on attach. */
-    public x_2 p;
+    public RecyclerView.Adapter p;
 
     public m_2(TabLayout tabs, ViewPager2 pager, Object tabConfigurationStrategy) {
         this.n = tabs;

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
 
 import java.util.ArrayList;
-
-import k0.x_2;
 
 /**
  * Pager adapter of the intro: one page per IntroPage, in list order, showing its image, title and
  * description.
  */
-public final class IntroPagerAdapter extends x_2 {
+public final class IntroPagerAdapter extends RecyclerView.Adapter {
     public final ArrayList<IntroPage> pages;
 
     public IntroPagerAdapter(ArrayList<IntroPage> pages) {
@@ -24,7 +24,7 @@ public final class IntroPagerAdapter extends x_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return pages.size();
     }
 

@@ -8,9 +8,9 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import app.callbacks.IntroPageListener;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k0.x_2;
+import app.callbacks.IntroPageListener;
 
 public class ViewPager2 extends FrameLayout {
     public static final int SCROLL_STATE_IDLE = 0;
@@ -18,7 +18,7 @@ public class ViewPager2 extends FrameLayout {
 
     /** Dispatcher (IntroPageListener kind 1): its target list holds the registered callbacks. */
     public final IntroPageListener o = new IntroPageListener();
-    private x_2 adapter;
+    private RecyclerView.Adapter adapter;
     private int currentItem;
     private final int touchSlop;
     private float downX;
@@ -29,13 +29,13 @@ public class ViewPager2 extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(x_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         showCurrentPage();
     }
 
-    public x_2 getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
@@ -45,7 +45,7 @@ public class ViewPager2 extends FrameLayout {
 
     /** Shows the page at item and reports it; an item out of range or already shown is ignored. */
     public void setCurrentItem(int item) {
-        if (adapter == null || item < 0 || item >= adapter.a() || item == currentItem) {
+        if (adapter == null || item < 0 || item >= adapter.getItemCount() || item == currentItem) {
             return;
         }
         currentItem = item;
@@ -56,7 +56,7 @@ public class ViewPager2 extends FrameLayout {
 
     private void showCurrentPage() {
         removeAllViews();
-        if (adapter != null && adapter.a() > 0) {
+        if (adapter != null && adapter.getItemCount() > 0) {
             addView(adapter.createView(this, currentItem));
         }
     }

@@ -24,6 +24,7 @@ import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,8 +36,6 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
 import insets.InsetsHelper;
 
 import java.util.ArrayList;
-
-import k0.x_2;
 
 /**
  * Onboarding screen: pages through four intro steps, with a tab indicator kept in step with the
@@ -124,16 +123,16 @@ public final class AppIntroActivity extends ThemedActivity {
                                 if (!selectedListeners.contains(tabSelectedListener)) {
                                     selectedListeners.add(tabSelectedListener);
                                 }
-                                ((x_2) mediator.p).a.registerObserver(new j_2(mediator));
+                                mediator.p.observable.registerObserver(new j_2(mediator));
 
                                 // Rebuild one tab per page
                                 TabLayout mediatorTabs = (TabLayout) mediator.n;
                                 // Existing tabs are cleared first, so repopulating does not
                                 // duplicate them.
                                 mediatorTabs.f();
-                                x_2 adapter = (x_2) mediator.p;
+                                RecyclerView.Adapter adapter = mediator.p;
                                 if (adapter != null) {
-                                    int count = adapter.a();
+                                    int count = adapter.getItemCount();
                                     ArrayList tabList = mediatorTabs.n;
                                     for (int position = 0; position < count; position++) {
                                         D2.g tab = mediatorTabs.e();
