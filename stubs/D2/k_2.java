@@ -2,11 +2,11 @@
 // page the pager turned to.
 package D2;
 
-import app.pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public class k_2 extends PageChangeCallback {
+public class k_2 extends ViewPager2.OnPageChangeCallback {
     private final TabLayout tabs;
 
     public k_2(TabLayout tabs) {

@@ -1,5 +1,6 @@
-// Stand-in for androidx.viewpager2.widget.ViewPager2: shows one page of its adapter at a time; a
-// horizontal swipe moves to the next or previous page; page events go out through the dispatcher o.
+// Stand-in for androidx.viewpager2.widget.ViewPager2 and its OnPageChangeCallback: shows one page of
+// its adapter at a time; a horizontal swipe moves to the next or previous page; page events go out
+// through the dispatcher pageChangeCallbacks.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -17,7 +18,7 @@ public class ViewPager2 extends FrameLayout {
     public static final int SCROLL_STATE_DRAGGING = 1;
 
     /** Dispatcher (IntroPageListener kind 1): its target list holds the registered callbacks. */
-    public final IntroPageListener o = new IntroPageListener();
+    public final IntroPageListener pageChangeCallbacks = new IntroPageListener();
     private RecyclerView.Adapter adapter;
     private int currentItem;
     private final int touchSlop;
@@ -50,8 +51,8 @@ public class ViewPager2 extends FrameLayout {
         }
         currentItem = item;
         showCurrentPage();
-        o.onPageSelected(item);
-        o.onPageScrolled(item, 0.0F, 0);
+        pageChangeCallbacks.onPageSelected(item);
+        pageChangeCallbacks.onPageScrolled(item, 0.0F, 0);
     }
 
     private void showCurrentPage() {
@@ -78,7 +79,7 @@ public class ViewPager2 extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && Math.abs(event.getX() - downX) > touchSlop) {
                     dragging = true;
-                    o.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
+                    pageChangeCallbacks.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -90,11 +91,26 @@ public class ViewPager2 extends FrameLayout {
                     if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dx) > getWidth() / 4.0F) {
                         setCurrentItem(dx < 0 ? currentItem + 1 : currentItem - 1);
                     }
-                    o.onPageScrollStateChanged(SCROLL_STATE_IDLE);
+                    pageChangeCallbacks.onPageScrollStateChanged(SCROLL_STATE_IDLE);
                 }
                 return true;
             default:
                 return super.onTouchEvent(event);
+        }
+    }
+
+    /** Page events, each a no-op until overridden. */
+    public abstract static class OnPageChangeCallback {
+        public OnPageChangeCallback() {
+        }
+
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        public void onPageSelected(int position) {
+        }
+
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

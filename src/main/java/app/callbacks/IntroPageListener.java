@@ -2,9 +2,10 @@ package app.callbacks;
 
 import android.widget.Button;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import binding.IntroBinding;
 import intro.IntroPagerAdapter;
-import app.pager.PageChangeCallback;
 
 import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.AppIntroActivity;
 
@@ -15,7 +16,7 @@ import java.util.ConcurrentModificationException;
  * Has two roles chosen by the constructor. Type 0 updates the intro action button; type 1 fans
  * every event out to the callback list held in target.
  */
-public final class IntroPageListener extends PageChangeCallback {
+public final class IntroPageListener extends ViewPager2.OnPageChangeCallback {
     public final Object target;
     // 0: intro page listener, 1: dispatches to a list of callbacks
     public final int type;
@@ -47,7 +48,7 @@ public final class IntroPageListener extends PageChangeCallback {
                     // during dispatch.
                     int size = arrayList.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) arrayList.get(index)).onPageScrollStateChanged(state);
+                        ((ViewPager2.OnPageChangeCallback) arrayList.get(index)).onPageScrollStateChanged(state);
                     }
                 } catch (ConcurrentModificationException e) {
                     // A concurrent change is rethrown as IllegalStateException with the original
@@ -67,7 +68,7 @@ public final class IntroPageListener extends PageChangeCallback {
                     ArrayList arrayList = (ArrayList) this.target;
                     int size = arrayList.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) arrayList.get(index)).onPageScrolled(position, positionOffset, positionOffsetPixels);
+                        ((ViewPager2.OnPageChangeCallback) arrayList.get(index)).onPageScrolled(position, positionOffset, positionOffsetPixels);
                     }
                 } catch (ConcurrentModificationException e) {
                     throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);
@@ -96,7 +97,7 @@ public final class IntroPageListener extends PageChangeCallback {
                     ArrayList arrayList = (ArrayList) this.target;
                     int size = arrayList.size();
                     for (int index = 0; index < size; index++) {
-                        ((PageChangeCallback) arrayList.get(index)).onPageSelected(position);
+                        ((ViewPager2.OnPageChangeCallback) arrayList.get(index)).onPageSelected(position);
                     }
                 } catch (ConcurrentModificationException e) {
                     throw new IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", e);

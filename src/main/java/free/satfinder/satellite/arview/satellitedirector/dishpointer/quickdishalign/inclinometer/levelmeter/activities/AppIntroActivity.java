@@ -115,7 +115,7 @@ public final class AppIntroActivity extends ThemedActivity {
                                     throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
                                 }
                                 mediator.m_3 = true;
-                                ((ArrayList) pager.o.target).add(new D2.k_2(tabs));
+                                ((ArrayList) pager.pageChangeCallbacks.target).add(new D2.k_2(tabs));
                                 D2.l_2 tabSelectedListener = new D2.l_2(pager);
                                 ArrayList selectedListeners = tabs.W;
                                 // The contains check keeps the listener from being added twice, so
@@ -191,7 +191,7 @@ public final class AppIntroActivity extends ThemedActivity {
 
                                 ((Button) viewBinding.trailingButton).setOnClickListener(new IntroButtonListener(this, 0));
                                 ((Button) viewBinding.leadingButton).setOnClickListener(new IntroButtonListener(this, 1));
-                                ((ArrayList) ((ViewPager2) viewBinding.viewPager).o.target).add(new IntroPageListener(this));
+                                ((ArrayList) viewBinding.viewPager.pageChangeCallbacks.target).add(new IntroPageListener(this));
                                 return;
                             }
                         }
