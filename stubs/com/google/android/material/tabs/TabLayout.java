@@ -1,27 +1,28 @@
-// Stand-in for com.google.android.material.tabs.TabLayout (minified members): a strip of tab views,
-// one of them selected; selecting a tab tells the listeners in W.
+// Stand-in for com.google.android.material.tabs.TabLayout (minified members) with its Tab and TabView:
+// a strip of tab views, one of them selected; selecting a tab tells the listeners in W.
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import D2.g;
-import D2.i_2;
-
 public class TabLayout extends FrameLayout {
     /** Told when a tab becomes the selected one. */
     public interface OnTabSelectedListener {
-        void onTabSelected(g tab);
+        void onTabSelected(Tab tab);
     }
 
     /** Tab-selected listeners. */
     public final ArrayList<OnTabSelectedListener> W = new ArrayList<>();
     /** Tabs, in strip order. */
-    public final ArrayList<g> n = new ArrayList<>();
+    public final ArrayList<Tab> n = new ArrayList<>();
     /** Indicator position: the index of the tab the indicator is under, -1 for none. */
     public int m = -1;
     /** Mode: 1 is fixed (tabs share the width). */
@@ -30,7 +31,7 @@ public class TabLayout extends FrameLayout {
     public int K = 0;
     /** The strip the tab views are added to. */
     public final LinearLayout p;
-    private g selected;
+    private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,10 +41,10 @@ public class TabLayout extends FrameLayout {
     }
 
     /** New tab of this layout, not yet added. */
-    public g e() {
-        g tab = new g();
-        tab.c = this;
-        tab.d = new i_2(getContext(), tab);
+    public Tab e() {
+        Tab tab = new Tab();
+        tab.parent = this;
+        tab.view = new TabView(getContext(), tab);
         return tab;
     }
 
@@ -56,12 +57,12 @@ public class TabLayout extends FrameLayout {
     }
 
     /** Selects tab (null selects none), moving the indicator along if updateIndicator. */
-    public void g(g tab, boolean updateIndicator) {
+    public void g(Tab tab, boolean updateIndicator) {
         if (tab == selected) {
             return;
         }
         selected = tab;
-        int position = tab != null ? tab.a : -1;
+        int position = tab != null ? tab.position : -1;
         if (updateIndicator) {
             m = position;
         }
@@ -95,13 +96,41 @@ public class TabLayout extends FrameLayout {
     }
 
     public int getSelectedTabPosition() {
-        return selected != null ? selected.a : -1;
+        return selected != null ? selected.position : -1;
     }
 
     private void showSelected(int position) {
         for (int i = 0; i < p.getChildCount(); i++) {
             p.getChildAt(i).setSelected(i == position);
             p.getChildAt(i).setActivated(i == position);
+        }
+    }
+
+    /** One tab, its position and view. */
+    public static class Tab {
+        /** Position in the parent's tab list, -1 until added. */
+        public int position = -1;
+        /** Parent layout. */
+        public TabLayout parent;
+        /** The tab's view. */
+        public TabView view;
+    }
+
+    /** A dot, filled and light when its tab is selected, small and dim when not; a tap selects its tab. */
+    public static class TabView extends View {
+        private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+        public TabView(Context context, Tab tab) {
+            super(context);
+            setMinimumHeight((int) (24 * getResources().getDisplayMetrics().density));
+            setOnClickListener(view -> tab.parent.g(tab, true));
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            float density = getResources().getDisplayMetrics().density;
+            paint.setColor(isSelected() ? Color.WHITE : Color.argb(0x66, 0xFF, 0xFF, 0xFF));
+            canvas.drawCircle(getWidth() / 2.0F, getHeight() / 2.0F, (isSelected() ? 6 : 4) * density, paint);
         }
     }
 }

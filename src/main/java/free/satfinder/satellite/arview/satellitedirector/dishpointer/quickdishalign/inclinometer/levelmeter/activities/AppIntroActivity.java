@@ -1,8 +1,5 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities;
 
-import D2.j_2;
-import D2.m_2;
-
 import app.callbacks.IntroButtonListener;
 import app.callbacks.IntroPageListener;
 
@@ -28,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import base.ThemedActivity;
 
@@ -104,62 +102,62 @@ public final class AppIntroActivity extends ThemedActivity {
                                 IntroTabConfigurator tabConfigurator = new IntroTabConfigurator(3);
                                 TabLayout tabs = (TabLayout) viewBinding.tabLayout;
                                 ViewPager2 pager = (ViewPager2) viewBinding.viewPager;
-                                m_2 mediator = new m_2(tabs, pager, tabConfigurator);
+                                TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, tabConfigurator);
                                 // A second attach is rejected. The flag is set only after the
                                 // adapter check passes, so an attach that failed can be tried
                                 // again.
-                                if (mediator.m_3) {
+                                if (mediator.attached) {
                                     throw new IllegalStateException("TabLayoutMediator is already attached");
                                 }
-                                if ((mediator.p = pager.getAdapter()) == null) {
+                                if ((mediator.adapter = pager.getAdapter()) == null) {
                                     throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
                                 }
-                                mediator.m_3 = true;
-                                ((ArrayList) pager.pageChangeCallbacks.target).add(new D2.k_2(tabs));
-                                D2.l_2 tabSelectedListener = new D2.l_2(pager);
+                                mediator.attached = true;
+                                ((ArrayList) pager.pageChangeCallbacks.target).add(new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabs));
+                                TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager);
                                 ArrayList selectedListeners = tabs.W;
                                 // The contains check keeps the listener from being added twice, so
                                 // one tap selects one page.
                                 if (!selectedListeners.contains(tabSelectedListener)) {
                                     selectedListeners.add(tabSelectedListener);
                                 }
-                                mediator.p.observable.registerObserver(new j_2(mediator));
+                                mediator.adapter.observable.registerObserver(new TabLayoutMediator.PagerAdapterObserver(mediator));
 
                                 // Rebuild one tab per page
-                                TabLayout mediatorTabs = (TabLayout) mediator.n;
+                                TabLayout mediatorTabs = mediator.tabLayout;
                                 // Existing tabs are cleared first, so repopulating does not
                                 // duplicate them.
                                 mediatorTabs.f();
-                                RecyclerView.Adapter adapter = mediator.p;
+                                RecyclerView.Adapter adapter = mediator.adapter;
                                 if (adapter != null) {
                                     int count = adapter.getItemCount();
                                     ArrayList tabList = mediatorTabs.n;
                                     for (int position = 0; position < count; position++) {
-                                        D2.g tab = mediatorTabs.e();
+                                        TabLayout.Tab tab = mediatorTabs.e();
                                         // Each tab is appended, so index equals the list size. The
                                         // renumbering loop below therefore never runs, and m is
                                         // set to -1 on every pass.
                                         int index = tabList.size();
-                                        if (tab.c != mediatorTabs) {
+                                        if (tab.parent != mediatorTabs) {
                                             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
                                         }
-                                        tab.a = index;
+                                        tab.position = index;
                                         tabList.add(index, tab);
                                         int size = tabList.size();
                                         int selectedIndex = -1;
                                         for (int i = index + 1; i < size; i++) {
-                                            if (((D2.g) tabList.get(i)).a == mediatorTabs.m) {
+                                            if (((TabLayout.Tab) tabList.get(i)).position == mediatorTabs.m) {
                                                 selectedIndex = i;
                                             }
-                                            ((D2.g) tabList.get(i)).a = i;
+                                            ((TabLayout.Tab) tabList.get(i)).position = i;
                                         }
                                         mediatorTabs.m = selectedIndex;
-                                        D2.i_2 tabView = tab.d;
+                                        TabLayout.TabView tabView = tab.view;
                                         // New tab views start unselected. Selection is applied
                                         // once all tabs exist.
                                         tabView.setSelected(false);
                                         tabView.setActivated(false);
-                                        int viewIndex = tab.a;
+                                        int viewIndex = tab.position;
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
                                         // When N is 1 and K is 0, each tab gets zero width and
                                         // weight 1, so four tabs take a quarter of the strip each.
@@ -179,9 +177,9 @@ public final class AppIntroActivity extends ThemedActivity {
                                         // Clamps the pager position to the last tab, e.g. item 5
                                         // with 4 tabs selects tab 3. A position outside the tab
                                         // range passes null.
-                                        int current = Math.min(((ViewPager2) mediator.o).getCurrentItem(), lastIndex);
+                                        int current = Math.min(mediator.viewPager.getCurrentItem(), lastIndex);
                                         if (current != mediatorTabs.getSelectedTabPosition()) {
-                                            mediatorTabs.g(current >= 0 && current < mediatorTabs.getTabCount() ? (D2.g) tabList.get(current) : null, true);
+                                            mediatorTabs.g(current >= 0 && current < mediatorTabs.getTabCount() ? (TabLayout.Tab) tabList.get(current) : null, true);
                                         }
                                     }
                                 }
