@@ -1,5 +1,5 @@
-// Stand-in for com.google.android.material.tabs.TabLayout (minified members) with its Tab and TabView:
-// a strip of tab views, one of them selected; selecting a tab tells the listeners in W.
+// Stand-in for com.google.android.material.tabs.TabLayout with its Tab and TabView: a strip of tab
+// views, one of them selected; selecting a tab tells the listeners in selectedListeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -20,28 +20,28 @@ public class TabLayout extends FrameLayout {
     }
 
     /** Tab-selected listeners. */
-    public final ArrayList<OnTabSelectedListener> W = new ArrayList<>();
+    public final ArrayList<OnTabSelectedListener> selectedListeners = new ArrayList<>();
     /** Tabs, in strip order. */
-    public final ArrayList<Tab> n = new ArrayList<>();
+    public final ArrayList<Tab> tabs = new ArrayList<>();
     /** Indicator position: the index of the tab the indicator is under, -1 for none. */
-    public int m = -1;
+    public int indicatorPosition = -1;
     /** Mode: 1 is fixed (tabs share the width). */
-    public int N = 1;
+    public int mode = 1;
     /** Tab gravity: 0 is fill. */
-    public int K = 0;
+    public int tabGravity = 0;
     /** The strip the tab views are added to. */
-    public final LinearLayout p;
+    public final LinearLayout slidingTabIndicator;
     private Tab selected;
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        p = new LinearLayout(context);
-        p.setOrientation(LinearLayout.HORIZONTAL);
-        addView(p, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        slidingTabIndicator = new LinearLayout(context);
+        slidingTabIndicator.setOrientation(LinearLayout.HORIZONTAL);
+        addView(slidingTabIndicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /** New tab of this layout, not yet added. */
-    public Tab e() {
+    public Tab newTab() {
         Tab tab = new Tab();
         tab.parent = this;
         tab.view = new TabView(getContext(), tab);
@@ -49,50 +49,50 @@ public class TabLayout extends FrameLayout {
     }
 
     /** Removes all tabs. */
-    public void f() {
-        p.removeAllViews();
-        n.clear();
+    public void removeAllTabs() {
+        slidingTabIndicator.removeAllViews();
+        tabs.clear();
         selected = null;
-        m = -1;
+        indicatorPosition = -1;
     }
 
     /** Selects tab (null selects none), moving the indicator along if updateIndicator. */
-    public void g(Tab tab, boolean updateIndicator) {
+    public void selectTab(Tab tab, boolean updateIndicator) {
         if (tab == selected) {
             return;
         }
         selected = tab;
         int position = tab != null ? tab.position : -1;
         if (updateIndicator) {
-            m = position;
+            indicatorPosition = position;
         }
         showSelected(position);
         if (tab != null) {
-            for (int i = 0; i < W.size(); i++) {
-                W.get(i).onTabSelected(tab);
+            for (int i = 0; i < selectedListeners.size(); i++) {
+                selectedListeners.get(i).onTabSelected(tab);
             }
         }
     }
 
     /** Moves to position + positionOffset: the tab views' look, the indicator and the selected tab follow as the flags say. */
-    public void h(int position, float positionOffset, boolean updateSelectedTabView, boolean updateIndicatorPosition, boolean alsoSelect) {
+    public void setScrollPosition(int position, float positionOffset, boolean updateSelectedTabView, boolean updateIndicatorPosition, boolean alsoSelect) {
         int rounded = Math.round(position + positionOffset);
-        if (rounded < 0 || rounded >= n.size()) {
+        if (rounded < 0 || rounded >= tabs.size()) {
             return;
         }
         if (updateIndicatorPosition) {
-            m = rounded;
+            indicatorPosition = rounded;
         }
         if (updateSelectedTabView) {
             showSelected(rounded);
         }
         if (alsoSelect) {
-            g(n.get(rounded), false);
+            selectTab(tabs.get(rounded), false);
         }
     }
 
     public int getTabCount() {
-        return n.size();
+        return tabs.size();
     }
 
     public int getSelectedTabPosition() {
@@ -100,9 +100,9 @@ public class TabLayout extends FrameLayout {
     }
 
     private void showSelected(int position) {
-        for (int i = 0; i < p.getChildCount(); i++) {
-            p.getChildAt(i).setSelected(i == position);
-            p.getChildAt(i).setActivated(i == position);
+        for (int i = 0; i < slidingTabIndicator.getChildCount(); i++) {
+            slidingTabIndicator.getChildAt(i).setSelected(i == position);
+            slidingTabIndicator.getChildAt(i).setActivated(i == position);
         }
     }
 
@@ -123,7 +123,7 @@ public class TabLayout extends FrameLayout {
         public TabView(Context context, Tab tab) {
             super(context);
             setMinimumHeight((int) (24 * getResources().getDisplayMetrics().density));
-            setOnClickListener(view -> tab.parent.g(tab, true));
+            setOnClickListener(view -> tab.parent.selectTab(tab, true));
         }
 
         @Override

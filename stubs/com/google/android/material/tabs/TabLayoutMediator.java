@@ -32,16 +32,16 @@ public class TabLayoutMediator {
         @Override
         public void onChanged() {
             TabLayout tabs = mediator.tabLayout;
-            tabs.f();
+            tabs.removeAllTabs();
             int count = mediator.adapter.getItemCount();
             for (int position = 0; position < count; position++) {
-                TabLayout.Tab tab = tabs.e();
+                TabLayout.Tab tab = tabs.newTab();
                 tab.position = position;
-                tabs.n.add(tab);
-                tabs.p.addView(tab.view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
+                tabs.tabs.add(tab);
+                tabs.slidingTabIndicator.addView(tab.view, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
             }
             if (count > 0) {
-                tabs.g(tabs.n.get(Math.min(mediator.viewPager.getCurrentItem(), count - 1)), true);
+                tabs.selectTab(tabs.tabs.get(Math.min(mediator.viewPager.getCurrentItem(), count - 1)), true);
             }
         }
     }
@@ -57,7 +57,7 @@ public class TabLayoutMediator {
         @Override
         public void onPageSelected(int position) {
             if (position < tabs.getTabCount()) {
-                tabs.g(tabs.n.get(position), true);
+                tabs.selectTab(tabs.tabs.get(position), true);
             }
         }
     }

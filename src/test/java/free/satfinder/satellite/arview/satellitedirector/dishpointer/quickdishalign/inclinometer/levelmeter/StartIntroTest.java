@@ -120,11 +120,11 @@ public class StartIntroTest {
         }
 
         // Tapping a tab turns the pager, and the button follows the page.
-        tabs.p.getChildAt(1).performClick();
+        tabs.slidingTabIndicator.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Next", next.getText().toString());
         assertEquals("Choose Satellite", ((TextView) intro.findViewById(R.id.intro_title)).getText().toString());
-        tabs.p.getChildAt(3).performClick();
+        tabs.slidingTabIndicator.getChildAt(3).performClick();
         assertEquals("Start", next.getText().toString());
 
         next.performClick();

@@ -115,7 +115,7 @@ public final class AppIntroActivity extends ThemedActivity {
                                 mediator.attached = true;
                                 ((ArrayList) pager.pageChangeCallbacks.target).add(new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabs));
                                 TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager);
-                                ArrayList selectedListeners = tabs.W;
+                                ArrayList selectedListeners = tabs.selectedListeners;
                                 // The contains check keeps the listener from being added twice, so
                                 // one tap selects one page.
                                 if (!selectedListeners.contains(tabSelectedListener)) {
@@ -127,15 +127,15 @@ public final class AppIntroActivity extends ThemedActivity {
                                 TabLayout mediatorTabs = mediator.tabLayout;
                                 // Existing tabs are cleared first, so repopulating does not
                                 // duplicate them.
-                                mediatorTabs.f();
+                                mediatorTabs.removeAllTabs();
                                 RecyclerView.Adapter adapter = mediator.adapter;
                                 if (adapter != null) {
                                     int count = adapter.getItemCount();
-                                    ArrayList tabList = mediatorTabs.n;
+                                    ArrayList tabList = mediatorTabs.tabs;
                                     for (int position = 0; position < count; position++) {
-                                        TabLayout.Tab tab = mediatorTabs.e();
+                                        TabLayout.Tab tab = mediatorTabs.newTab();
                                         // Each tab is appended, so index equals the list size. The
-                                        // renumbering loop below therefore never runs, and m is
+                                        // renumbering loop below never runs, and indicatorPosition is
                                         // set to -1 on every pass.
                                         int index = tabList.size();
                                         if (tab.parent != mediatorTabs) {
@@ -146,12 +146,12 @@ public final class AppIntroActivity extends ThemedActivity {
                                         int size = tabList.size();
                                         int selectedIndex = -1;
                                         for (int i = index + 1; i < size; i++) {
-                                            if (((TabLayout.Tab) tabList.get(i)).position == mediatorTabs.m) {
+                                            if (((TabLayout.Tab) tabList.get(i)).position == mediatorTabs.indicatorPosition) {
                                                 selectedIndex = i;
                                             }
                                             ((TabLayout.Tab) tabList.get(i)).position = i;
                                         }
-                                        mediatorTabs.m = selectedIndex;
+                                        mediatorTabs.indicatorPosition = selectedIndex;
                                         TabLayout.TabView tabView = tab.view;
                                         // New tab views start unselected. Selection is applied
                                         // once all tabs exist.
@@ -159,17 +159,17 @@ public final class AppIntroActivity extends ThemedActivity {
                                         tabView.setActivated(false);
                                         int viewIndex = tab.position;
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-                                        // When N is 1 and K is 0, each tab gets zero width and
+                                        // When mode is 1 and tabGravity is 0, each tab gets zero width and
                                         // weight 1, so four tabs take a quarter of the strip each.
                                         // Otherwise tabs wrap their content.
-                                        if (mediatorTabs.N == 1 && mediatorTabs.K == 0) {
+                                        if (mediatorTabs.mode == 1 && mediatorTabs.tabGravity == 0) {
                                             params.width = 0;
                                             params.weight = 1.0F;
                                         } else {
                                             params.width = -2;
                                             params.weight = 0.0F;
                                         }
-                                        mediatorTabs.p.addView(tabView, viewIndex, params);
+                                        mediatorTabs.slidingTabIndicator.addView(tabView, viewIndex, params);
                                     }
                                     // With no pages, no tab gets selected.
                                     if (count > 0) {
@@ -179,13 +179,13 @@ public final class AppIntroActivity extends ThemedActivity {
                                         // range passes null.
                                         int current = Math.min(mediator.viewPager.getCurrentItem(), lastIndex);
                                         if (current != mediatorTabs.getSelectedTabPosition()) {
-                                            mediatorTabs.g(current >= 0 && current < mediatorTabs.getTabCount() ? (TabLayout.Tab) tabList.get(current) : null, true);
+                                            mediatorTabs.selectTab(current >= 0 && current < mediatorTabs.getTabCount() ? (TabLayout.Tab) tabList.get(current) : null, true);
                                         }
                                     }
                                 }
                                 // Snaps the indicator to the pager's current page with zero scroll
                                 // offset.
-                                tabs.h(pager.getCurrentItem(), 0.0F, true, true, true);
+                                tabs.setScrollPosition(pager.getCurrentItem(), 0.0F, true, true, true);
 
                                 ((Button) viewBinding.trailingButton).setOnClickListener(new IntroButtonListener(this, 0));
                                 ((Button) viewBinding.leadingButton).setOnClickListener(new IntroButtonListener(this, 1));
