@@ -14,16 +14,16 @@ import com.google.android.material.tabs.TabLayout;
 public final class IntroBinding {
     public final ConstraintLayout main;
     // Next/Start (IntroButtonListener kind 1)
-    public final Button leadingButton;
+    public final Button nextButton;
     // Skip (IntroButtonListener kind 0)
-    public final Button trailingButton;
+    public final Button skipButton;
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
 
-    public IntroBinding(ConstraintLayout rootView, Button leadingButton, Button trailingButton, ConstraintLayout main, TabLayout tabLayout, ViewPager2 viewPager) {
+    public IntroBinding(ConstraintLayout rootView, Button nextButton, Button skipButton, ConstraintLayout main, TabLayout tabLayout, ViewPager2 viewPager) {
         this.main = main;
-        this.leadingButton = leadingButton;
-        this.trailingButton = trailingButton;
+        this.nextButton = nextButton;
+        this.skipButton = skipButton;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
     }

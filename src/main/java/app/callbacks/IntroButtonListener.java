@@ -3,8 +3,6 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import binding.IntroBinding;
 import intro.IntroPagerAdapter;
 
@@ -39,11 +37,11 @@ public final class IntroButtonListener implements View.OnClickListener {
                 IntroBinding binding = appIntroActivity.viewBinding;
                 // Next index is current + 1. With 3 pages, on index 2 the next is 3, which is not
                 // < 3, so the intro ends.
-                int currentItem = ((ViewPager2) binding.viewPager).getCurrentItem() + 1;
+                int currentItem = binding.viewPager.getCurrentItem() + 1;
                 IntroPagerAdapter pagerAdapter = appIntroActivity.pagerAdapter;
                 if (currentItem < pagerAdapter.pages.size()) {
                     IntroBinding binding2 = appIntroActivity.viewBinding;
-                    ((ViewPager2) binding2.viewPager).setCurrentItem(currentItem);
+                    binding2.viewPager.setCurrentItem(currentItem);
                     return;
                 }
                 appIntroActivity.startActivity(new Intent(appIntroActivity, HomeActivity.class));

@@ -1,7 +1,5 @@
 package app.callbacks;
 
-import android.widget.Button;
-
 import androidx.viewpager2.widget.ViewPager2;
 
 import binding.IntroBinding;
@@ -86,11 +84,11 @@ public final class IntroPageListener extends ViewPager2.OnPageChangeCallback {
                 // IntroButtonListener leaving after the last page.
                 if (position == pagerAdapter.pages.size() - 1) {
                     IntroBinding binding = appIntroActivity.viewBinding;
-                    ((Button) binding.leadingButton).setText("Start");
+                    binding.nextButton.setText("Start");
                     return;
                 }
                 IntroBinding binding2 = appIntroActivity.viewBinding;
-                ((Button) binding2.leadingButton).setText("Next");
+                binding2.nextButton.setText("Next");
                 return;
             default:
                 try {

@@ -77,7 +77,7 @@ public final class AppIntroActivity extends ThemedActivity {
                                 this.viewBinding = new IntroBinding(main, leadingButton, trailingButton, main, tabLayout, viewPager);
 
                                 setContentView(main);
-                                InsetsHelper.applySystemBarInsets((ConstraintLayout) viewBinding.main);
+                                InsetsHelper.applySystemBarInsets(viewBinding.main);
                                 // The list order is the display order. One tab is built per
                                 // adapter item below, so adding or removing a page also changes
                                 // the tab count.
@@ -96,12 +96,12 @@ public final class AppIntroActivity extends ThemedActivity {
                                 // The adapter must be set before the mediator is attached, or the
                                 // null-adapter check below throws.
                                 pagerAdapter = new IntroPagerAdapter(pages);
-                                ((ViewPager2) viewBinding.viewPager).setAdapter(pagerAdapter);
+                                viewBinding.viewPager.setAdapter(pagerAdapter);
 
                                 // Link the tab indicator to the pager
                                 IntroTabConfigurator tabConfigurator = new IntroTabConfigurator(3);
-                                TabLayout tabs = (TabLayout) viewBinding.tabLayout;
-                                ViewPager2 pager = (ViewPager2) viewBinding.viewPager;
+                                TabLayout tabs = viewBinding.tabLayout;
+                                ViewPager2 pager = viewBinding.viewPager;
                                 TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, tabConfigurator);
                                 // A second attach is rejected. The flag is set only after the
                                 // adapter check passes, so an attach that failed can be tried
@@ -187,8 +187,8 @@ public final class AppIntroActivity extends ThemedActivity {
                                 // offset.
                                 tabs.setScrollPosition(pager.getCurrentItem(), 0.0F, true, true, true);
 
-                                ((Button) viewBinding.trailingButton).setOnClickListener(new IntroButtonListener(this, 0));
-                                ((Button) viewBinding.leadingButton).setOnClickListener(new IntroButtonListener(this, 1));
+                                viewBinding.skipButton.setOnClickListener(new IntroButtonListener(this, 0));
+                                viewBinding.nextButton.setOnClickListener(new IntroButtonListener(this, 1));
                                 ((ArrayList) viewBinding.viewPager.pageChangeCallbacks.target).add(new IntroPageListener(this));
                                 return;
                             }
