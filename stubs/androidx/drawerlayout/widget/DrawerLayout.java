@@ -218,8 +218,8 @@ public class DrawerLayout extends ViewGroup {
     }
 
     private void removePeeks() {
-        removeCallbacks(leftCallback.closeAction);
-        removeCallbacks(rightCallback.closeAction);
+        removeCallbacks(leftCallback.peekAction);
+        removeCallbacks(rightCallback.peekAction);
     }
 
     /** A drag cancels any peek; a lifted or cancelled touch settles the drawers. */

@@ -20,13 +20,13 @@ public final class DrawerDragCallback extends DragCallback {
 
     public DragHelper dragHelper;
 
-    public final ScheduledAction closeAction;
+    public final ScheduledAction peekAction;
 
     public final int gravity;
 
     public DrawerDragCallback(DrawerLayout drawerLayout, int i) {
         this.drawer = drawerLayout;
-        this.closeAction = new ScheduledAction(10, this);
+        this.peekAction = new ScheduledAction(10, this);
         this.gravity = i;
     }
 
@@ -76,8 +76,8 @@ public final class DrawerDragCallback extends DragCallback {
 
     @Override
     public final void onEdgeTouched() {
-        // closeAction runs 160 ms later, not at once.
-        this.drawer.postDelayed(this.closeAction, 160L);
+        // peekAction runs 160 ms later, not at once.
+        this.drawer.postDelayed(this.peekAction, 160L);
     }
 
     @Override
