@@ -13,9 +13,10 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import java.util.ArrayList;
 
-import app.dragging.core.DragHelper;
 import app.drawer.DrawerAccessibilityDelegate;
 import app.drawer.DrawerCallback;
 import app.drawer.DrawerDragCallback;
@@ -29,9 +30,9 @@ public class DrawerLayout extends ViewGroup {
     public static final int[] P = {android.R.attr.layout_gravity};
 
     /** Drag helper of the left edge. */
-    public final DragHelper s;
+    public final ViewDragHelper s;
     /** Drag helper of the right edge. */
-    public final DragHelper t;
+    public final ViewDragHelper t;
     /** Listeners added with addDrawerListener; null until the first. */
     public ArrayList<DrawerCallback> F;
     /** Drag state of both helpers together: 0 idle, 1 dragging, 2 settling. */
@@ -69,8 +70,8 @@ public class DrawerLayout extends ViewGroup {
         minDrawerMargin = (int) (64 * getResources().getDisplayMetrics().density + 0.5f);
         leftCallback = new DrawerDragCallback(this, Gravity.LEFT);
         rightCallback = new DrawerDragCallback(this, Gravity.RIGHT);
-        s = new DragHelper(this, leftCallback, 1);
-        t = new DragHelper(this, rightCallback, 2);
+        s = new ViewDragHelper(this, leftCallback, 1);
+        t = new ViewDragHelper(this, rightCallback, 2);
         leftCallback.dragHelper = s;
         rightCallback.dragHelper = t;
         setAccessibilityDelegate(new DrawerAccessibilityDelegate(this).getBridge());

@@ -1,12 +1,11 @@
 package app.drawer;
 
 import app.callbacks.NoOpCallback;
-import app.dragging.DragCallback;
-import app.dragging.core.DragHelper;
 import app.tasks.ScheduledAction;
 
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
@@ -14,11 +13,11 @@ import java.util.ArrayList;
 /**
  * Drag callback for one drawer edge. Gravity 3 is LEFT and 5 is RIGHT.
  */
-public final class DrawerDragCallback extends DragCallback {
+public final class DrawerDragCallback extends ViewDragHelper.Callback {
 
     public final DrawerLayout drawer;
 
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
 
     public final ScheduledAction peekAction;
 

@@ -1,6 +1,6 @@
-// Stand-in for androidx.customview.widget.ViewDragHelper: drags one child of a view group with the
-// pointer, or slides it to a position, and reports each step to a DragCallback.
-package app.dragging.core;
+// Stand-in for androidx.customview.widget.ViewDragHelper and its Callback: drags one child of a view
+// group with the pointer, or slides it to a position, and reports each step to a Callback.
+package androidx.customview.widget;
 
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -9,9 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
-import app.dragging.DragCallback;
-
-public class DragHelper {
+public class ViewDragHelper {
     /** The child being dragged or settled, null when idle. */
     public View capturedView;
     /** 0 idle, 1 dragging, 2 settling. */
@@ -20,7 +18,7 @@ public class DragHelper {
     public int edgeSize;
 
     private final ViewGroup parent;
-    private final DragCallback callback;
+    private final Callback callback;
     /** The edge this helper tracks: 1 left, 2 right. */
     private final int edge;
     private final int touchSlop;
@@ -44,7 +42,7 @@ public class DragHelper {
         }
     };
 
-    public DragHelper(ViewGroup parent, DragCallback callback, int edge) {
+    public ViewDragHelper(ViewGroup parent, Callback callback, int edge) {
         this.parent = parent;
         this.callback = callback;
         this.edge = edge;
@@ -256,6 +254,51 @@ public class DragHelper {
         if (velocityTracker != null) {
             velocityTracker.recycle();
             velocityTracker = null;
+        }
+    }
+
+    /** What a ViewDragHelper asks and tells its owner. */
+    public static class Callback {
+        /** Whether the child under the pointer may be dragged. */
+        public boolean canCapture(View child, int pointerId) {
+            return false;
+        }
+
+        /** The left edge the dragged child may take, given the one the pointer asks for. */
+        public int clampX(View child, int left) {
+            return 0;
+        }
+
+        /** The top edge the dragged child may take, given the one the pointer asks for. */
+        public int clampY(View child, int top) {
+            return 0;
+        }
+
+        /** How far the child can move sideways; 0 means it cannot be dragged sideways. */
+        public int horizontalRange(View child) {
+            return 0;
+        }
+
+        /** A drag that began at a tracked edge passed the touch slop. */
+        public void onEdgeDragStarted(int edges, int pointerId) {
+        }
+
+        /** A pointer went down on a tracked edge. */
+        public void onEdgeTouched() {
+        }
+
+        public void onCaptured(View child, int pointerId) {
+        }
+
+        /** The state went to 0 (idle), 1 (dragging) or 2 (settling). */
+        public void onDragStateChanged(int state) {
+        }
+
+        public void onPositionChanged(View child, int left, int top) {
+        }
+
+        /** The pointer let go of the child, with its velocity in pixels per second. */
+        public void onReleased(View child, float xVelocity, float yVelocity) {
         }
     }
 }
