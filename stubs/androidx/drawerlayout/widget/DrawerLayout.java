@@ -38,9 +38,9 @@ public class DrawerLayout extends ViewGroup {
     /** Drag state of both helpers together: 0 idle, 1 dragging, 2 settling. */
     public int w;
     /** The last window insets, kept for the children. */
-    public WindowInsets J;
+    public WindowInsets lastInsets;
     /** Whether the insets include a status bar at the top. */
-    public boolean K;
+    public boolean drawStatusBarBackground;
 
     private final DrawerDragCallback leftCallback;
     private final DrawerDragCallback rightCallback;
@@ -95,7 +95,7 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** Names a gravity in messages. */
-    public static String j(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -113,7 +113,7 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** The first drawer that is at least partly open, or null. */
-    public View g() {
+    public View findVisibleDrawer() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (n(child) && ((DrawerParams) child.getLayoutParams()).onScreen > 0) {
@@ -124,13 +124,13 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** A drawer's gravity with start and end resolved against this layout's direction. */
-    public int i(View drawerView) {
+    public int getDrawerViewAbsoluteGravity(View drawerView) {
         return Gravity.getAbsoluteGravity(((DrawerParams) drawerView.getLayoutParams()).gravity, getLayoutDirection());
     }
 
     /** Whether a drawer sits at the given absolute gravity. */
     public boolean a(View drawerView, int gravity) {
-        return (i(drawerView) & gravity) == gravity;
+        return (getDrawerViewAbsoluteGravity(drawerView) & gravity) == gravity;
     }
 
     /** A drawer's lock mode: 0, unlocked, as nothing here locks a drawer. */
@@ -143,7 +143,7 @@ public class DrawerLayout extends ViewGroup {
         int horizontal = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if ((i(child) & Gravity.HORIZONTAL_GRAVITY_MASK) == horizontal) {
+            if ((getDrawerViewAbsoluteGravity(child) & Gravity.HORIZONTAL_GRAVITY_MASK) == horizontal) {
                 return child;
             }
         }
@@ -156,12 +156,12 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** Slides every drawer closed. */
-    public void c() {
+    public void closeDrawers() {
         closeDrawers(false);
     }
 
     /** Slides a drawer open. */
-    public void o(View drawerView) {
+    public void openDrawer(View drawerView) {
         slide(drawerView, true);
     }
 
@@ -274,10 +274,10 @@ public class DrawerLayout extends ViewGroup {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(width, height);
         // The insets listener consumed the insets; the children get them from here.
-        if (J != null && J != appliedInsets) {
-            appliedInsets = J;
+        if (lastInsets != null && lastInsets != appliedInsets) {
+            appliedInsets = lastInsets;
             for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).dispatchApplyWindowInsets(J);
+                getChildAt(i).dispatchApplyWindowInsets(lastInsets);
             }
         }
         for (int i = 0; i < getChildCount(); i++) {

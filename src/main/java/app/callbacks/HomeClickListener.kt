@@ -27,9 +27,9 @@ public final class HomeClickListener(
             0 -> {
                 val binding = homeActivity.binding
                 val drawerLayout = binding.rootView as DrawerLayout
-                // Actions 0 and 2 both call c() on the root view, so the binding root must be a
+                // Actions 0 and 2 both call closeDrawers() on the root view, so the binding root must be a
                 // DrawerLayout.
-                drawerLayout.c()
+                drawerLayout.closeDrawers()
             }
 
             1 -> {
@@ -38,15 +38,15 @@ public final class HomeClickListener(
                 // Opens the drawer on the start side
                 val drawerView: View = layout.e(8388611)
                     ?: throw IllegalArgumentException(
-                        "No drawer view found with gravity " + DrawerLayout.j(8388611)
+                        "No drawer view found with gravity " + DrawerLayout.gravityToString(8388611)
                     )
-                layout.o(drawerView)
+                layout.openDrawer(drawerView)
             }
 
             2 -> {
                 val binding = homeActivity.binding
                 val drawerLayout = binding.rootView as DrawerLayout
-                drawerLayout.c()
+                drawerLayout.closeDrawers()
             }
 
             3 -> {

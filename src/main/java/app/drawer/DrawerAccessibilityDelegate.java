@@ -68,9 +68,9 @@ public final class DrawerAccessibilityDelegate extends AccessibilityBridge {
                 } else {
                     accessibilityEvent.getText();
                     DrawerLayout drawerLayout = (DrawerLayout) obj;
-                    View drawerView = drawerLayout.g();
+                    View drawerView = drawerLayout.findVisibleDrawer();
                     if (drawerView != null) {
-                        int gravity = drawerLayout.i(drawerView);
+                        int gravity = drawerLayout.getDrawerViewAbsoluteGravity(drawerView);
                         drawerLayout.getClass();
                         WeakHashMap weakHashMap = ViewSupport.VIEW_MAP;
                         Gravity.getAbsoluteGravity(gravity, drawerLayout.getLayoutDirection());

@@ -12,8 +12,8 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
         DrawerLayout drawerLayout = (DrawerLayout) view;
         // Only a positive top inset counts.
         boolean hasTopInset = windowInsets.getSystemWindowInsetTop() > 0;
-        drawerLayout.J = windowInsets;
-        drawerLayout.K = hasTopInset;
+        drawerLayout.lastInsets = windowInsets;
+        drawerLayout.drawStatusBarBackground = hasTopInset;
         // Drawing is skipped only when there is no top inset and no background.
         drawerLayout.setWillNotDraw(!hasTopInset && drawerLayout.getBackground() == null);
         drawerLayout.requestLayout();
