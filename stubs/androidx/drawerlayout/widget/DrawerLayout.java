@@ -13,9 +13,10 @@ import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import java.util.ArrayList;
 
-import app.dragging.core.DragHelper;
 import app.drawer.DrawerAccessibilityDelegate;
 import app.drawer.DrawerCallback;
 import app.drawer.DrawerDragCallback;
@@ -29,17 +30,17 @@ public class DrawerLayout extends ViewGroup {
     public static final int[] P = {android.R.attr.layout_gravity};
 
     /** Drag helper of the left edge. */
-    public final DragHelper s;
+    public final ViewDragHelper s;
     /** Drag helper of the right edge. */
-    public final DragHelper t;
+    public final ViewDragHelper t;
     /** Listeners added with addDrawerListener; null until the first. */
     public ArrayList<DrawerCallback> F;
     /** Drag state of both helpers together: 0 idle, 1 dragging, 2 settling. */
     public int w;
     /** The last window insets, kept for the children. */
-    public WindowInsets J;
+    public WindowInsets lastInsets;
     /** Whether the insets include a status bar at the top. */
-    public boolean K;
+    public boolean drawStatusBarBackground;
 
     private final DrawerDragCallback leftCallback;
     private final DrawerDragCallback rightCallback;
@@ -69,8 +70,8 @@ public class DrawerLayout extends ViewGroup {
         minDrawerMargin = (int) (64 * getResources().getDisplayMetrics().density + 0.5f);
         leftCallback = new DrawerDragCallback(this, Gravity.LEFT);
         rightCallback = new DrawerDragCallback(this, Gravity.RIGHT);
-        s = new DragHelper(this, leftCallback, 1);
-        t = new DragHelper(this, rightCallback, 2);
+        s = new ViewDragHelper(this, leftCallback, 1);
+        t = new ViewDragHelper(this, rightCallback, 2);
         leftCallback.dragHelper = s;
         rightCallback.dragHelper = t;
         setAccessibilityDelegate(new DrawerAccessibilityDelegate(this).getBridge());
@@ -94,7 +95,7 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** Names a gravity in messages. */
-    public static String j(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.LEFT) == Gravity.LEFT) {
             return "LEFT";
         }
@@ -112,7 +113,7 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** The first drawer that is at least partly open, or null. */
-    public View g() {
+    public View findVisibleDrawer() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (n(child) && ((DrawerParams) child.getLayoutParams()).onScreen > 0) {
@@ -123,13 +124,13 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** A drawer's gravity with start and end resolved against this layout's direction. */
-    public int i(View drawerView) {
+    public int getDrawerViewAbsoluteGravity(View drawerView) {
         return Gravity.getAbsoluteGravity(((DrawerParams) drawerView.getLayoutParams()).gravity, getLayoutDirection());
     }
 
     /** Whether a drawer sits at the given absolute gravity. */
     public boolean a(View drawerView, int gravity) {
-        return (i(drawerView) & gravity) == gravity;
+        return (getDrawerViewAbsoluteGravity(drawerView) & gravity) == gravity;
     }
 
     /** A drawer's lock mode: 0, unlocked, as nothing here locks a drawer. */
@@ -142,7 +143,7 @@ public class DrawerLayout extends ViewGroup {
         int horizontal = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if ((i(child) & Gravity.HORIZONTAL_GRAVITY_MASK) == horizontal) {
+            if ((getDrawerViewAbsoluteGravity(child) & Gravity.HORIZONTAL_GRAVITY_MASK) == horizontal) {
                 return child;
             }
         }
@@ -155,12 +156,12 @@ public class DrawerLayout extends ViewGroup {
     }
 
     /** Slides every drawer closed. */
-    public void c() {
+    public void closeDrawers() {
         closeDrawers(false);
     }
 
     /** Slides a drawer open. */
-    public void o(View drawerView) {
+    public void openDrawer(View drawerView) {
         slide(drawerView, true);
     }
 
@@ -218,8 +219,8 @@ public class DrawerLayout extends ViewGroup {
     }
 
     private void removePeeks() {
-        removeCallbacks(leftCallback.closeAction);
-        removeCallbacks(rightCallback.closeAction);
+        removeCallbacks(leftCallback.peekAction);
+        removeCallbacks(rightCallback.peekAction);
     }
 
     /** A drag cancels any peek; a lifted or cancelled touch settles the drawers. */
@@ -273,10 +274,10 @@ public class DrawerLayout extends ViewGroup {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(width, height);
         // The insets listener consumed the insets; the children get them from here.
-        if (J != null && J != appliedInsets) {
-            appliedInsets = J;
+        if (lastInsets != null && lastInsets != appliedInsets) {
+            appliedInsets = lastInsets;
             for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).dispatchApplyWindowInsets(J);
+                getChildAt(i).dispatchApplyWindowInsets(lastInsets);
             }
         }
         for (int i = 0; i < getChildCount(); i++) {

@@ -1,5 +1,6 @@
-// Stand-in for androidx.viewpager2.widget.ViewPager2: shows one page of its adapter at a time; a
-// horizontal swipe moves to the next or previous page; page events go out through the dispatcher o.
+// Stand-in for androidx.viewpager2.widget.ViewPager2 and its OnPageChangeCallback: shows one page of
+// its adapter at a time; a horizontal swipe moves to the next or previous page; page events go out
+// through the dispatcher pageChangeCallbacks.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -8,17 +9,17 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import app.callbacks.IntroPageListener;
+import androidx.recyclerview.widget.RecyclerView;
 
-import k0.x_2;
+import app.callbacks.IntroPageListener;
 
 public class ViewPager2 extends FrameLayout {
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
 
     /** Dispatcher (IntroPageListener kind 1): its target list holds the registered callbacks. */
-    public final IntroPageListener o = new IntroPageListener();
-    private x_2 adapter;
+    public final IntroPageListener pageChangeCallbacks = new IntroPageListener();
+    private RecyclerView.Adapter adapter;
     private int currentItem;
     private final int touchSlop;
     private float downX;
@@ -29,13 +30,13 @@ public class ViewPager2 extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(x_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         showCurrentPage();
     }
 
-    public x_2 getAdapter() {
+    public RecyclerView.Adapter getAdapter() {
         return adapter;
     }
 
@@ -45,18 +46,18 @@ public class ViewPager2 extends FrameLayout {
 
     /** Shows the page at item and reports it; an item out of range or already shown is ignored. */
     public void setCurrentItem(int item) {
-        if (adapter == null || item < 0 || item >= adapter.a() || item == currentItem) {
+        if (adapter == null || item < 0 || item >= adapter.getItemCount() || item == currentItem) {
             return;
         }
         currentItem = item;
         showCurrentPage();
-        o.onPageSelected(item);
-        o.onPageScrolled(item, 0.0F, 0);
+        pageChangeCallbacks.onPageSelected(item);
+        pageChangeCallbacks.onPageScrolled(item, 0.0F, 0);
     }
 
     private void showCurrentPage() {
         removeAllViews();
-        if (adapter != null && adapter.a() > 0) {
+        if (adapter != null && adapter.getItemCount() > 0) {
             addView(adapter.createView(this, currentItem));
         }
     }
@@ -78,7 +79,7 @@ public class ViewPager2 extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && Math.abs(event.getX() - downX) > touchSlop) {
                     dragging = true;
-                    o.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
+                    pageChangeCallbacks.onPageScrollStateChanged(SCROLL_STATE_DRAGGING);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -90,11 +91,26 @@ public class ViewPager2 extends FrameLayout {
                     if (event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dx) > getWidth() / 4.0F) {
                         setCurrentItem(dx < 0 ? currentItem + 1 : currentItem - 1);
                     }
-                    o.onPageScrollStateChanged(SCROLL_STATE_IDLE);
+                    pageChangeCallbacks.onPageScrollStateChanged(SCROLL_STATE_IDLE);
                 }
                 return true;
             default:
                 return super.onTouchEvent(event);
+        }
+    }
+
+    /** Page events, each a no-op until overridden. */
+    public abstract static class OnPageChangeCallback {
+        public OnPageChangeCallback() {
+        }
+
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        public void onPageSelected(int position) {
+        }
+
+        public void onPageScrollStateChanged(int state) {
         }
     }
 }

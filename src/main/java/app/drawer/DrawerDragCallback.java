@@ -1,12 +1,11 @@
 package app.drawer;
 
 import app.callbacks.NoOpCallback;
-import app.dragging.DragCallback;
-import app.dragging.core.DragHelper;
 import app.tasks.ScheduledAction;
 
 import android.view.View;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.util.ArrayList;
@@ -14,19 +13,19 @@ import java.util.ArrayList;
 /**
  * Drag callback for one drawer edge. Gravity 3 is LEFT and 5 is RIGHT.
  */
-public final class DrawerDragCallback extends DragCallback {
+public final class DrawerDragCallback extends ViewDragHelper.Callback {
 
     public final DrawerLayout drawer;
 
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
 
-    public final ScheduledAction closeAction;
+    public final ScheduledAction peekAction;
 
     public final int gravity;
 
     public DrawerDragCallback(DrawerLayout drawerLayout, int i) {
         this.drawer = drawerLayout;
-        this.closeAction = new ScheduledAction(10, this);
+        this.peekAction = new ScheduledAction(10, this);
         this.gravity = i;
     }
 
@@ -76,8 +75,8 @@ public final class DrawerDragCallback extends DragCallback {
 
     @Override
     public final void onEdgeTouched() {
-        // closeAction runs 160 ms later, not at once.
-        this.drawer.postDelayed(this.closeAction, 160L);
+        // peekAction runs 160 ms later, not at once.
+        this.drawer.postDelayed(this.peekAction, 160L);
     }
 
     @Override

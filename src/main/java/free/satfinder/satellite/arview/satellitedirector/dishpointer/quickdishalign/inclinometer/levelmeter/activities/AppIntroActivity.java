@@ -1,8 +1,5 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities;
 
-import D2.j_2;
-import D2.m_2;
-
 import app.callbacks.IntroButtonListener;
 import app.callbacks.IntroPageListener;
 
@@ -24,9 +21,11 @@ import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
 import androidx.activity.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -35,8 +34,6 @@ import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishal
 import insets.InsetsHelper;
 
 import java.util.ArrayList;
-
-import k0.x_2;
 
 /**
  * Onboarding screen: pages through four intro steps, with a tab indicator kept in step with the
@@ -80,7 +77,7 @@ public final class AppIntroActivity extends AppCompatActivity {
                                 this.viewBinding = new IntroBinding(main, leadingButton, trailingButton, main, tabLayout, viewPager);
 
                                 setContentView(main);
-                                InsetsHelper.applySystemBarInsets((ConstraintLayout) viewBinding.main);
+                                InsetsHelper.applySystemBarInsets(viewBinding.main);
                                 // The list order is the display order. One tab is built per
                                 // adapter item below, so adding or removing a page also changes
                                 // the tab count.
@@ -99,80 +96,80 @@ public final class AppIntroActivity extends AppCompatActivity {
                                 // The adapter must be set before the mediator is attached, or the
                                 // null-adapter check below throws.
                                 pagerAdapter = new IntroPagerAdapter(pages);
-                                ((ViewPager2) viewBinding.viewPager).setAdapter(pagerAdapter);
+                                viewBinding.viewPager.setAdapter(pagerAdapter);
 
                                 // Link the tab indicator to the pager
                                 IntroTabConfigurator tabConfigurator = new IntroTabConfigurator(3);
-                                TabLayout tabs = (TabLayout) viewBinding.tabLayout;
-                                ViewPager2 pager = (ViewPager2) viewBinding.viewPager;
-                                m_2 mediator = new m_2(tabs, pager, tabConfigurator);
+                                TabLayout tabs = viewBinding.tabLayout;
+                                ViewPager2 pager = viewBinding.viewPager;
+                                TabLayoutMediator mediator = new TabLayoutMediator(tabs, pager, tabConfigurator);
                                 // A second attach is rejected. The flag is set only after the
                                 // adapter check passes, so an attach that failed can be tried
                                 // again.
-                                if (mediator.m_3) {
+                                if (mediator.attached) {
                                     throw new IllegalStateException("TabLayoutMediator is already attached");
                                 }
-                                if ((mediator.p = pager.getAdapter()) == null) {
+                                if ((mediator.adapter = pager.getAdapter()) == null) {
                                     throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
                                 }
-                                mediator.m_3 = true;
-                                ((ArrayList) pager.o.target).add(new D2.k_2(tabs));
-                                D2.l_2 tabSelectedListener = new D2.l_2(pager);
-                                ArrayList selectedListeners = tabs.W;
+                                mediator.attached = true;
+                                ((ArrayList) pager.pageChangeCallbacks.target).add(new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabs));
+                                TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayoutMediator.ViewPagerOnTabSelectedListener(pager);
+                                ArrayList selectedListeners = tabs.selectedListeners;
                                 // The contains check keeps the listener from being added twice, so
                                 // one tap selects one page.
                                 if (!selectedListeners.contains(tabSelectedListener)) {
                                     selectedListeners.add(tabSelectedListener);
                                 }
-                                ((x_2) mediator.p).a.registerObserver(new j_2(mediator));
+                                mediator.adapter.observable.registerObserver(new TabLayoutMediator.PagerAdapterObserver(mediator));
 
                                 // Rebuild one tab per page
-                                TabLayout mediatorTabs = (TabLayout) mediator.n;
+                                TabLayout mediatorTabs = mediator.tabLayout;
                                 // Existing tabs are cleared first, so repopulating does not
                                 // duplicate them.
-                                mediatorTabs.f();
-                                x_2 adapter = (x_2) mediator.p;
+                                mediatorTabs.removeAllTabs();
+                                RecyclerView.Adapter adapter = mediator.adapter;
                                 if (adapter != null) {
-                                    int count = adapter.a();
-                                    ArrayList tabList = mediatorTabs.n;
+                                    int count = adapter.getItemCount();
+                                    ArrayList tabList = mediatorTabs.tabs;
                                     for (int position = 0; position < count; position++) {
-                                        D2.g tab = mediatorTabs.e();
+                                        TabLayout.Tab tab = mediatorTabs.newTab();
                                         // Each tab is appended, so index equals the list size. The
-                                        // renumbering loop below therefore never runs, and m is
+                                        // renumbering loop below never runs, and indicatorPosition is
                                         // set to -1 on every pass.
                                         int index = tabList.size();
-                                        if (tab.c != mediatorTabs) {
+                                        if (tab.parent != mediatorTabs) {
                                             throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
                                         }
-                                        tab.a = index;
+                                        tab.position = index;
                                         tabList.add(index, tab);
                                         int size = tabList.size();
                                         int selectedIndex = -1;
                                         for (int i = index + 1; i < size; i++) {
-                                            if (((D2.g) tabList.get(i)).a == mediatorTabs.m) {
+                                            if (((TabLayout.Tab) tabList.get(i)).position == mediatorTabs.indicatorPosition) {
                                                 selectedIndex = i;
                                             }
-                                            ((D2.g) tabList.get(i)).a = i;
+                                            ((TabLayout.Tab) tabList.get(i)).position = i;
                                         }
-                                        mediatorTabs.m = selectedIndex;
-                                        D2.i_2 tabView = tab.d;
+                                        mediatorTabs.indicatorPosition = selectedIndex;
+                                        TabLayout.TabView tabView = tab.view;
                                         // New tab views start unselected. Selection is applied
                                         // once all tabs exist.
                                         tabView.setSelected(false);
                                         tabView.setActivated(false);
-                                        int viewIndex = tab.a;
+                                        int viewIndex = tab.position;
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-                                        // When N is 1 and K is 0, each tab gets zero width and
+                                        // When mode is 1 and tabGravity is 0, each tab gets zero width and
                                         // weight 1, so four tabs take a quarter of the strip each.
                                         // Otherwise tabs wrap their content.
-                                        if (mediatorTabs.N == 1 && mediatorTabs.K == 0) {
+                                        if (mediatorTabs.mode == 1 && mediatorTabs.tabGravity == 0) {
                                             params.width = 0;
                                             params.weight = 1.0F;
                                         } else {
                                             params.width = -2;
                                             params.weight = 0.0F;
                                         }
-                                        mediatorTabs.p.addView(tabView, viewIndex, params);
+                                        mediatorTabs.slidingTabIndicator.addView(tabView, viewIndex, params);
                                     }
                                     // With no pages, no tab gets selected.
                                     if (count > 0) {
@@ -180,19 +177,19 @@ public final class AppIntroActivity extends AppCompatActivity {
                                         // Clamps the pager position to the last tab, e.g. item 5
                                         // with 4 tabs selects tab 3. A position outside the tab
                                         // range passes null.
-                                        int current = Math.min(((ViewPager2) mediator.o).getCurrentItem(), lastIndex);
+                                        int current = Math.min(mediator.viewPager.getCurrentItem(), lastIndex);
                                         if (current != mediatorTabs.getSelectedTabPosition()) {
-                                            mediatorTabs.g(current >= 0 && current < mediatorTabs.getTabCount() ? (D2.g) tabList.get(current) : null, true);
+                                            mediatorTabs.selectTab(current >= 0 && current < mediatorTabs.getTabCount() ? (TabLayout.Tab) tabList.get(current) : null, true);
                                         }
                                     }
                                 }
                                 // Snaps the indicator to the pager's current page with zero scroll
                                 // offset.
-                                tabs.h(pager.getCurrentItem(), 0.0F, true, true, true);
+                                tabs.setScrollPosition(pager.getCurrentItem(), 0.0F, true, true, true);
 
-                                ((Button) viewBinding.trailingButton).setOnClickListener(new IntroButtonListener(this, 0));
-                                ((Button) viewBinding.leadingButton).setOnClickListener(new IntroButtonListener(this, 1));
-                                ((ArrayList) ((ViewPager2) viewBinding.viewPager).o.target).add(new IntroPageListener(this));
+                                viewBinding.skipButton.setOnClickListener(new IntroButtonListener(this, 0));
+                                viewBinding.nextButton.setOnClickListener(new IntroButtonListener(this, 1));
+                                ((ArrayList) viewBinding.viewPager.pageChangeCallbacks.target).add(new IntroPageListener(this));
                                 return;
                             }
                         }
