@@ -20,7 +20,7 @@ public final class SystemBarStyle {
     }
 
     public static SystemBarStyle dark(int scrim) {
-        return new SystemBarStyle(scrim, scrim, 2, z_2.p);
+        return new SystemBarStyle(scrim, scrim, 2, resources -> true);
     }
 
     int scrim(Resources resources) {

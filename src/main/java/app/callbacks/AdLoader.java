@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -25,6 +27,6 @@ public final class AdLoader {
         AdRequest.Builder builder = new AdRequest.Builder(3);
         AdRequest request = new AdRequest(builder);
         // The callback clears adLoading on success and failure alike, so later loads stay possible.
-        InterstitialAd.load(startScreen, startScreen.getString(2131886194), request, new AdLoadCallback(startScreen));
+        InterstitialAd.load(startScreen, startScreen.getString(R.string.interstitial_splash), request, new AdLoadCallback(startScreen));
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -46,12 +48,12 @@ public final class CalibrateClickListener implements View.OnClickListener {
                         editorEdit.putFloat("calibrateOffsetX", levelMeter.calibrationOffsetX).apply();
                         editorEdit.putFloat("calibrateOffsetY", levelMeter.calibrationOffsetY).apply();
                         editorEdit.apply();
-                        Toast.makeText(levelMeter.getApplicationContext(), levelMeter.getResources().getString(2131886147), 1).show();
+                        Toast.makeText(levelMeter.getApplicationContext(), levelMeter.getResources().getString(R.string.calibration_ok), Toast.LENGTH_LONG).show();
                         break;
                     }
                 }
                 // Only the out-of-range path reaches here; the success path breaks before it.
-                Toast.makeText(levelMeter.getApplicationContext(), levelMeter.getResources().getString(2131886146), 1).show();
+                Toast.makeText(levelMeter.getApplicationContext(), levelMeter.getResources().getString(R.string.calibration_failed), Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -27,7 +29,7 @@ public final class ResetCalibrationListener implements View.OnLongClickListener 
         editorEdit.putFloat("calibrateOffsetX", 0.0f).apply();
         editorEdit.putFloat("calibrateOffsetY", 0.0f).apply();
         editorEdit.apply();
-        Toast.makeText(levelMeter.getApplicationContext(), levelMeter.getResources().getString(2131886148), 0).show();
+        Toast.makeText(levelMeter.getApplicationContext(), levelMeter.getResources().getString(R.string.calibration_reset), Toast.LENGTH_SHORT).show();
         // Returning true consumes the long press, so no click is delivered after it.
         return true;
     }

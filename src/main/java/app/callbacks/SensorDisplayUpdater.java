@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +98,7 @@ public final class SensorDisplayUpdater implements Runnable {
                     View view2 = levelMeter.centerImage;
                     view.setY(view2.getY());
                     ImageView imageView = levelMeter.tiltMarkerBottom;
-                    imageView.setImageResource(2131165326);
+                    imageView.setImageResource(R.drawable.level_arrow_y);
                     View view3 = levelMeter.tiltMarkerBottom;
                     view3.setRotation(90.0f);
                     View view4 = levelMeter.statusText;
@@ -111,7 +113,7 @@ public final class SensorDisplayUpdater implements Runnable {
                     // Bottom edge of centerImage, inset by 4 px.
                     view5.setY((height - view8.getHeight()) - 4.0f);
                     ImageView imageView2 = levelMeter.tiltMarkerBottom;
-                    imageView2.setImageResource(2131165326);
+                    imageView2.setImageResource(R.drawable.level_arrow_y);
                     View view9 = levelMeter.tiltMarkerBottom;
                     view9.setRotation(270.0f);
                     View view10 = levelMeter.statusText;
@@ -131,7 +133,7 @@ public final class SensorDisplayUpdater implements Runnable {
                     // stays inside the image.
                     view11.setY(height3 - ((f4 * view15.getHeight()) / 23.0f));
                     ImageView imageView3 = levelMeter.tiltMarkerBottom;
-                    imageView3.setImageResource(2131165325);
+                    imageView3.setImageResource(R.drawable.level_dot);
                     View view16 = levelMeter.tiltMarkerBottom;
                     view16.setRotation(0.0f);
                 }
@@ -147,7 +149,7 @@ public final class SensorDisplayUpdater implements Runnable {
                     View view20 = levelMeter.tiltMarkerTop;
                     view17.setX((width - view20.getWidth()) - 4.0f);
                     ImageView imageView4 = levelMeter.tiltMarkerTop;
-                    imageView4.setImageResource(2131165324);
+                    imageView4.setImageResource(R.drawable.level_arrow_x);
                     View view21 = levelMeter.tiltMarkerTop;
                     view21.setRotation(90.0f);
                     View view22 = levelMeter.statusText;
@@ -157,7 +159,7 @@ public final class SensorDisplayUpdater implements Runnable {
                     View view24 = levelMeter.tiltMarkerLeft;
                     view23.setX(view24.getX());
                     ImageView imageView5 = levelMeter.tiltMarkerTop;
-                    imageView5.setImageResource(2131165324);
+                    imageView5.setImageResource(R.drawable.level_arrow_x);
                     View view25 = levelMeter.tiltMarkerTop;
                     view25.setRotation(270.0f);
                     View view26 = levelMeter.statusText;
@@ -174,7 +176,7 @@ public final class SensorDisplayUpdater implements Runnable {
                     View view31 = levelMeter.tiltMarkerLeft;
                     view27.setX(((f6 * view31.getWidth()) / 23.0f) + width3);
                     ImageView imageView6 = levelMeter.tiltMarkerTop;
-                    imageView6.setImageResource(2131165325);
+                    imageView6.setImageResource(R.drawable.level_dot);
                     View view32 = levelMeter.tiltMarkerTop;
                     view32.setRotation(90.0f);
                 }
@@ -184,12 +186,12 @@ public final class SensorDisplayUpdater implements Runnable {
                 // provided |y| < 9.
                 if ((f7 > 7.0f || (f7 > 3.0f && fAbs2 > 4.0f)) && fAbs2 < 9.0f) {
                     ImageView imageView7 = levelMeter.tiltMarkerBottom;
-                    imageView7.setImageResource(2131165326);
+                    imageView7.setImageResource(R.drawable.level_arrow_y);
                     View view33 = levelMeter.tiltMarkerBottom;
                     view33.setRotation(180.0f);
                 } else if ((f7 < -7.0f || (f7 < -3.0f && fAbs2 > 4.0f)) && fAbs2 < 9.0f) {
                     ImageView imageView8 = levelMeter.tiltMarkerBottom;
-                    imageView8.setImageResource(2131165326);
+                    imageView8.setImageResource(R.drawable.level_arrow_y);
                     View view34 = levelMeter.tiltMarkerBottom;
                     view34.setRotation(0.0f);
                 }
@@ -197,12 +199,12 @@ public final class SensorDisplayUpdater implements Runnable {
                 // The mirror rule for the top marker, driven by y and gated on |x|.
                 if ((f8 > 7.0f || (f8 > 3.0f && fAbs > 4.0f)) && fAbs < 9.0f) {
                     ImageView imageView9 = levelMeter.tiltMarkerTop;
-                    imageView9.setImageResource(2131165324);
+                    imageView9.setImageResource(R.drawable.level_arrow_x);
                     View view35 = levelMeter.tiltMarkerTop;
                     view35.setRotation(0.0f);
                 } else if ((f8 < -7.0f || (f8 < -3.0f && fAbs > 4.0f)) && fAbs < 9.0f) {
                     ImageView imageView10 = levelMeter.tiltMarkerTop;
-                    imageView10.setImageResource(2131165324);
+                    imageView10.setImageResource(R.drawable.level_arrow_x);
                     View view36 = levelMeter.tiltMarkerTop;
                     view36.setRotation(180.0f);
                 }
@@ -227,10 +229,10 @@ public final class SensorDisplayUpdater implements Runnable {
                 view41.setY((i3 - i4) - (view42.getHeight() / 2));
                 if ((((double) fAbs) >= 0.06d || ((double) fAbs2) >= 0.06d) && ((((double) fAbs) >= 0.06d || fAbs2 > 8.0f) && (((double) fAbs2) >= 0.06d || fAbs > 8.0f))) {
                     TextView textView4 = levelMeter.statusText;
-                    textView4.setTextColor(levelMeter.getColor(2131034915));
+                    textView4.setTextColor(levelMeter.getColor(R.color.white));
                 } else {
                     TextView textView5 = levelMeter.statusText;
-                    textView5.setTextColor(levelMeter.getColor(2131034915));
+                    textView5.setTextColor(levelMeter.getColor(R.color.white));
                 }
                 Handler handler = levelMeter.firstHandler;
                 SensorDisplayUpdater sensorDisplayUpdater = levelMeter.refreshTask;

@@ -1,5 +1,7 @@
 package app.sensor;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import app.location.GeoPosition;
 
 import app.satellite.DishPointing;
@@ -93,15 +95,15 @@ public final class SatelliteListAdapter extends BaseAdapter {
     LayoutInflater layoutInflater = this.inflater;
     View inflate =
         layoutInflater.inflate(
-            2131492992, viewGroup, false);
+            R.layout.item_satellite_pointing, viewGroup, false);
     if (inflate == null) {
       return null;
     }
-    TextView textView2 = (TextView) inflate.findViewById(2131296896);
-    TextView textView3 = (TextView) inflate.findViewById(2131296899);
-    TextView textView4 = (TextView) inflate.findViewById(2131296906);
+    TextView textView2 = (TextView) inflate.findViewById(R.id.row_azimuth);
+    TextView textView3 = (TextView) inflate.findViewById(R.id.row_elevation);
+    TextView textView4 = (TextView) inflate.findViewById(R.id.row_longitude);
     DishPointing dishPointing = (DishPointing) this.displayed.get(i);
-    TextView textView5 = (TextView) inflate.findViewById(2131296903);
+    TextView textView5 = (TextView) inflate.findViewById(R.id.row_name);
     textView5.setText(dishPointing.slot.name);
     textView3.setText(dishPointing.elevation().toString() + "°");
     textView2.setText(dishPointing.azimuth().toString() + "°");
@@ -113,11 +115,11 @@ public final class SatelliteListAdapter extends BaseAdapter {
     // A positive longitude picks one label and zero or negative picks the other. The number is
     // always shown unsigned, so -7.0 shows as 7.0 with the second label.
     if (doubleValue > 0.0d) {
-      String string = selectSatelliteActivity.getResources().getString(2131886321);
+      String string = selectSatelliteActivity.getResources().getString(R.string.east);
       textView4.setText("(" + string + " " + longitudeText + "°)");
       return inflate;
     }
-    String string2 = selectSatelliteActivity.getResources().getString(2131886348);
+    String string2 = selectSatelliteActivity.getResources().getString(R.string.west);
     textView4.setText("(" + string2 + " " + longitudeText + "°)");
     return inflate;
   }

@@ -1,5 +1,7 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.ArShow;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import satellites.SatelliteAdapter;
 import app.camera.SatellitePosition;
 
@@ -74,7 +76,7 @@ public class SatellitesActivity extends AppCompatActivity {
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2131492990);
+    setContentView(R.layout.activity_satellites);
 
     WindowDecorActionBar actionBar = getSupportActionBar();
 
@@ -92,7 +94,7 @@ public class SatellitesActivity extends AppCompatActivity {
     TypedValue.applyDimension(1, 5F, getResources().getDisplayMetrics());
     TypedValue.applyDimension(1, 20F, getResources().getDisplayMetrics());
 
-    listView = findViewById(2131296764);
+    listView = findViewById(R.id.lv_satellites);
 
     // Without these clears, each recreation of the activity would append another 157 rows.
     satelliteRows.clear();
@@ -101,7 +103,7 @@ public class SatellitesActivity extends AppCompatActivity {
     // Must run before populateSatellites, which reads and edits these preferences.
     SatelliteAdapter.preferences = getSharedPreferences("pref", 0);
     populateSatellites();
-    adapter = new SatelliteAdapter(this, 2131492991, satelliteRows);
+    adapter = new SatelliteAdapter(this, R.layout.item_satellite_check, satelliteRows);
     adapter.inflater = LayoutInflater.from(this);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new ItemClickListener(1, this));

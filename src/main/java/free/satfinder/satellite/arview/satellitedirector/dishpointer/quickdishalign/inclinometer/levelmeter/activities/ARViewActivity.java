@@ -510,7 +510,7 @@ public class ARViewActivity extends FragmentActivity {
                 satelliteLabel.fillPaint.setFlags(0);
                 satelliteLabel.strokePaint.setColor(prefs1.getInt("satnamecolor", Color.BLUE));
                 satelliteLabel.strokePaint.setTextSize(sizeInPx);
-                prefs1.getInt("display_type", 2131492991);
+                prefs1.getInt("display_type", R.layout.item_satellite_check);
                 // Set the satellite label position based on predicted azimuth and elevation
                 SatellitePosition cSource = SatellitePosition.ENTRIES[i];
                 double v1 = Math.toRadians(cSource.longitude), y1 = v1 - y;

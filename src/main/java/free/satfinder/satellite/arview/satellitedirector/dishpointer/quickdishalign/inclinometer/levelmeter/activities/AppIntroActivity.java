@@ -12,6 +12,7 @@ import intro.IntroPagerAdapter;
 
 import support.ViewLookup;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,6 @@ import android.widget.LinearLayout;
 
 import androidx.activity.SystemBarStyle;
 import androidx.activity.EdgeToEdge;
-import androidx.activity.z_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -48,10 +48,10 @@ public final class AppIntroActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdge.enable(this, new SystemBarStyle(-16777216, -16777216, 2, z_2.p));
+        EdgeToEdge.enable(this, SystemBarStyle.dark(Color.BLACK));
 
         // Bind the layout's views; a missing one is reported by its resource name
-        View view = getLayoutInflater().inflate(2131492896, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_app_intro, null, false);
         // missingId is set before each lookup, so the final throw names the first required view
         // that was absent. Each later lookup runs only if every earlier one succeeded.
         int missingId = 2131296400;

@@ -1,5 +1,7 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R
+
 import compass.CompassSensorListener
 
 import databinding.CompassBinding
@@ -82,7 +84,7 @@ class GpsCompass : AppCompatActivity(), OnMapReadyCallback {
         )
         // Inflated without attaching to a parent, so the root can be passed to setContentView
         // below.
-        val view = layoutInflater.inflate(2131492918, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_gps_compass, null, false)
         // Every child view the binding needs must exist in the inflated layout
         val missingId = when {
             (ViewLookup.findChildViewById(view, 2131296381) as ImageView?) == null -> 2131296381
@@ -107,7 +109,7 @@ class GpsCompass : AppCompatActivity(), OnMapReadyCallback {
         preferences = getSharedPreferences("gps", Context.MODE_PRIVATE)
         locationClient = FusedLocationProviderClient(this, this, FusedLocationProviderClient.API, ApiOptionsHolder.NONE, ApiSettings.DEFAULT)
         // Throws if the fragment with this id is not a SupportMapFragment.
-        val fragment = supportFragmentManager.findFragmentById(2131296608) as SupportMapFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.map_compass) as SupportMapFragment
         // Deliver the map now if it is ready, otherwise queue this callback until it is
         ThreadChecks.checkMainThread("getMapAsync must be called on the main thread.")
         val mapDelegate = fragment.f0
@@ -132,9 +134,9 @@ class GpsCompass : AppCompatActivity(), OnMapReadyCallback {
             }
         } catch (e2: Exception) {
         }
-        val image_compass = findViewById<ImageView>(2131296678)
-        val tv_compass_angle = findViewById<TextView>(2131296459)
-        val tv_angle_type = findViewById<TextView>(2131296605)
+        val image_compass = findViewById<ImageView>(R.id.iv_compass_dial)
+        val tv_compass_angle = findViewById<TextView>(R.id.tv_compass_angle)
+        val tv_angle_type = findViewById<TextView>(R.id.tv_angle_type)
         // Starts from zeroed state: two 3x3 matrices of 9 floats each and three 3-axis vectors.
         // The view ids were checked for presence at inflation.
         mCompassSensorListener = CompassSensorListener().apply {

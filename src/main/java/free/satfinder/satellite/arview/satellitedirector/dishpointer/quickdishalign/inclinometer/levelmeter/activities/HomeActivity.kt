@@ -71,7 +71,7 @@ class HomeActivity : AppCompatActivity() {
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         // Inflate the layout and look up every view the binding requires
-        val rootView = layoutInflater.inflate(2131492892, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_home, null, false)
         // The inflated root must be a DrawerLayout, or the cast throws ClassCastException.
         val drawerLayout = rootView as DrawerLayout
         val menuView = ViewLookup.findChildViewById(rootView, 2131296586)

@@ -91,7 +91,7 @@ class LevelMeter : AppCompatActivity() {
             NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
         // Inflate the layout and look up every view the binding requires
-        val rootView = layoutInflater.inflate(2131492925, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_level_meter, null, false)
         val adContainer = ViewLookup.findChildViewById(rootView, 2131296257) as FrameLayout?
             ?: throw missingView(rootView, 2131296257)
         // Lookups whose result is dropped only make onCreate throw when the view is absent or has

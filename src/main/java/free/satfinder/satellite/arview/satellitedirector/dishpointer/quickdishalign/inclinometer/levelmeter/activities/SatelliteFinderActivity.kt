@@ -255,7 +255,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
             `val` = locationTracker.currentPosition().second
             binding.longitudeValue.setText(formatter.format(`val`))
         } else if (eventCode == 6) {
-            (findViewById<View>(2131296411) as ViewGroup).setVisibility(
+            (findViewById<View>(R.id.rl_waiting_panel) as ViewGroup).setVisibility(
                 View.INVISIBLE
             )
             try {
@@ -275,7 +275,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
     fun onClick(v: View?) {
         loadAd(
             this,
-            this.getString(2131886193),
+            this.getString(R.string.interstitial_select_satellite),
             ScheduledAction(6, this)
         )
     }
@@ -296,7 +296,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
         )
 
         val inflater = layoutInflater
-        val view = inflater.inflate(2131492989, null, false)
+        val view = inflater.inflate(R.layout.activity_satellite_finder, null, false)
 
         // Every required child view is checked; the id of the first missing one is reported
         var missingId = 2131296258
@@ -415,7 +415,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
             )
         )
         val mapFragment =
-            supportFragmentManager.findFragmentById(2131296793) as SupportMapFragment?
+            supportFragmentManager.findFragmentById(R.id.map_finder) as SupportMapFragment?
         if (mapFragment != null) {
             // Registers this activity for the map-ready callback
             ThreadChecks.checkMainThread("getMapAsync must be called on the main thread.")
@@ -500,7 +500,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
             // Touch elevation
             binding.elevationTouch.setOnTouchListener(TouchDispatcher(1, this))
             // Register the elevation and azimuth views to listen to tracker events
-            val tmpLayout = findViewById<View>(2131296497)
+            val tmpLayout = findViewById<View>(R.id.sat_elevation_view)
             // Only views that implement OrientationListener are registered, and the contains check
             // keeps each one in the list only once.
             if (tmpLayout is OrientationListener) {
@@ -508,7 +508,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
                     locationTracker.listeners.add(tmpLayout)
                 }
             }
-            val azimuthView: View = findViewById(2131296380)
+            val azimuthView: View = findViewById(R.id.sat_azimuth_view)
             if (azimuthView is OrientationListener) {
                 if (!locationTracker.listeners.contains(azimuthView)) {
                     locationTracker.listeners.add(azimuthView)
@@ -542,7 +542,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
             mediaPlayer.setOnPreparedListener(MediaPreparedListener(this))
             mediaPlayer.setOnCompletionListener(LoopingCompletionListener())
             mediaPlayer.setOnErrorListener(MediaErrorListener())
-            val afd: AssetFileDescriptor = resources.openRawResourceFd(2131820544)
+            val afd: AssetFileDescriptor = resources.openRawResourceFd(R.raw.beep)
             try {
                 // Offset and length pick the sound out of the resource file. The descriptor may be
                 // closed once setDataSource returns, and the finally block closes it even after an
@@ -566,7 +566,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         val inflater: MenuInflater = menuInflater
-        inflater.inflate(2131623937, menu)
+        inflater.inflate(R.menu.menu_satellite_finder, menu)
         return true
     }
 
@@ -590,7 +590,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
         when (item.itemId) {
             // Calling onPause and onResume directly reuses their unregister and register steps.
             // paused records which of the two ran last.
-            2131296600 -> {
+            R.id.action_pause_resume -> {
                 if (!paused) {
                     onPause()
                     paused = true
@@ -744,7 +744,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
         // Restore the satellite stored by saveSelection()
         try {
             val pStr = getPreferences(0).getString(
-                this.getString(2131886198),
+                this.getString(R.string.pref_selected_satellite),
                 ""
             )
             var selected: OrbitalSlot? = null
@@ -805,25 +805,25 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
             // counts as aligned and clears the number.
             val absDifference = abs(bearingHeadingDiff.toDouble()).toInt()
 
-            binding.degreeLabel.setText(2131886080)
+            binding.degreeLabel.setText(R.string.degree_label)
             binding.differenceValue.setText("$absDifference°")
 
             // Indicate in which direction to turn the dish
             if (bearingHeadingDiff < -10) {
                 aligned = false
-                binding.directionInfo.setText(2131886304)
+                binding.directionInfo.setText(R.string.turn_right)
                 binding.differenceValue.setTextColor(Color.RED)
             } else if (bearingHeadingDiff < -1) {
                 aligned = false
-                binding.directionInfo.setText(2131886196)
+                binding.directionInfo.setText(R.string.turn_right_slightly)
                 binding.differenceValue.setTextColor(Color.BLUE)
             } else if (bearingHeadingDiff > 10) {
                 aligned = false
-                binding.directionInfo.setText(2131886303)
+                binding.directionInfo.setText(R.string.turn_left)
                 binding.differenceValue.setTextColor(Color.RED)
             } else if (bearingHeadingDiff > 1) {
                 aligned = false
-                binding.directionInfo.setText(2131886197)
+                binding.directionInfo.setText(R.string.turn_left_slightly)
                 binding.differenceValue.setTextColor(Color.BLUE)
             } else {
                 // Sound and vibration fire only on entering the -1..1 band. aligned stays true
@@ -840,7 +840,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
                     defaultVibrator?.vibrate(VibrationEffect.createOneShot(300L, -1))
                 }
                 aligned = true
-                binding.directionInfo.setText(2131886328)
+                binding.directionInfo.setText(R.string.aligned)
                 binding.differenceValue.setTextColor(Color.BLACK)
                 binding.differenceValue.setText("")
                 binding.degreeLabel.setText("")
@@ -859,7 +859,7 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
                 val settings = getPreferences(Context.MODE_PRIVATE)
                 val editor = settings.edit()
                 editor.putString(
-                    this.getString(2131886198),
+                    this.getString(R.string.pref_selected_satellite),
                     locationTracker.model!!.name
                 )
                 editor.apply()

@@ -47,7 +47,7 @@ public final class SelectSatelliteActivity extends AppCompatActivity implements 
         EdgeToEdge.enable(this, SystemBarStyle.dark(Color.BLACK));
 
         // Bind the layout's views; a missing one is reported by its resource name
-        View view = getLayoutInflater().inflate(2131492996, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_select_satellite, null, false);
         // missingId tracks the current lookup, so the throw below names the first absent view.
         int missingId = 2131296265;
         if (ViewLookup.findChildViewById(view, 2131296265) != null) {

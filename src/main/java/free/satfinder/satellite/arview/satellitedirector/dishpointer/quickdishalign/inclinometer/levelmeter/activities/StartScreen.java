@@ -1,5 +1,7 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import app.ui.listeners.ActionClickListener;
 
 import listeners.ConsentErrorListener;
@@ -56,7 +58,7 @@ public final class StartScreen extends AppCompatActivity {
         EdgeToEdge.enable(this, SystemBarStyle.dark(Color.BLACK));
 
         // Bind the layout's views; a missing one is reported by its resource name
-        View view = getLayoutInflater().inflate(2131492997, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_start_screen, null, false);
         // missingId is set before each lookup, so the throw names the first required view that was
         // absent.
         int missingId = 2131296581;

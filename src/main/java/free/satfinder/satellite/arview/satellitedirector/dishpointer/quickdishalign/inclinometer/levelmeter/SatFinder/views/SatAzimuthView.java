@@ -1,5 +1,7 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import app.sensor.OrientationListener;
 import app.sensor.OrientationTracker;
 
@@ -67,7 +69,7 @@ public class SatAzimuthView extends ImageView implements OrientationListener
   public final void onDraw(Canvas paramCanvas) {
     super.onDraw(paramCanvas);
     // Decoded on every draw. Drawn centered horizontally, 5px below the top.
-    Bitmap bm = BitmapFactory.decodeResource(getResources(), 2131165500);
+    Bitmap bm = BitmapFactory.decodeResource(getResources(), R.drawable.satellite_pointer);
     paramCanvas.drawBitmap(bm, getWidth() / 2 - bm.getWidth() / 2, 5.0F, null);
     if (this.compassView != null)
     {

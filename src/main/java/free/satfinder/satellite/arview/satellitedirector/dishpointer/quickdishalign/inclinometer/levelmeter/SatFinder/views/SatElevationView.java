@@ -1,5 +1,7 @@
 package free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.SatFinder.views;
 
+import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.R;
+
 import app.sensor.OrientationListener;
 import app.sensor.OrientationTracker;
 
@@ -128,7 +130,7 @@ public class SatElevationView extends ImageView implements OrientationListener
       BitmapFactory.Options options = new BitmapFactory.Options();
       // Reads only the image dimensions, without allocating pixels.
       options.inJustDecodeBounds = true;
-      BitmapFactory.decodeResource(getResources(), 2131165308, options);
+      BitmapFactory.decodeResource(getResources(), R.drawable.elevation_scale, options);
  
       int bmpWidth = options.outWidth;
       int bmpHeight = options.outHeight;
@@ -164,7 +166,7 @@ public class SatElevationView extends ImageView implements OrientationListener
       options.inSampleSize = inSampleSize;
  
       options.inJustDecodeBounds = false;
-      Bitmap decodedSampleBitmap = BitmapFactory.decodeResource(getResources(), 2131165308, options);
+      Bitmap decodedSampleBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.elevation_scale, options);
  
       this.cachedBitmap = Bitmap.createScaledBitmap(decodedSampleBitmap, mWidth, mHeight, true);
     }
