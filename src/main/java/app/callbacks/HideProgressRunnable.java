@@ -2,10 +2,9 @@ package app.callbacks;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import app.data.OrbitLineLoader;
-
-import free.satfinder.satellite.arview.satellitedirector.dishpointer.quickdishalign.inclinometer.levelmeter.activities.ARViewActivity;
 
 public final class HideProgressRunnable implements Runnable {
     public final int type;
@@ -26,7 +25,7 @@ public final class HideProgressRunnable implements Runnable {
                         new HideProgressRunnable(this.source, 1));
                 return;
             default:
-                ((ARViewActivity) this.source.owner).progressBar.setVisibility(8);
+                this.source.owner.progressBar.setVisibility(View.GONE);
         }
     }
 }

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 public class GifImageView extends ImageView implements Runnable {
     /** Whether the animation should run; clearing it ends the thread. */
-    public volatile boolean p;
+    public volatile boolean animating;
     /** The decoded GIF, or null when the bytes are not one. */
-    public GifDecoder m;
+    public GifDecoder gifDecoder;
     /** The animation thread. */
-    public Thread r;
+    public Thread animationThread;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public GifImageView(Context context, AttributeSet attrs) {
@@ -22,13 +22,13 @@ public class GifImageView extends ImageView implements Runnable {
     }
 
     public void setBytes(byte[] bytes) {
-        m = GifDecoder.read(bytes);
+        gifDecoder = GifDecoder.read(bytes);
     }
 
     @Override
     public void run() {
-        GifDecoder decoder = m;
-        while (p && decoder != null) {
+        GifDecoder decoder = gifDecoder;
+        while (animating && decoder != null) {
             Bitmap frame = decoder.frames.get(decoder.index);
             int delay = decoder.delays.get(decoder.index);
             decoder.index = (decoder.index + 1) % decoder.frames.size();
@@ -43,10 +43,10 @@ public class GifImageView extends ImageView implements Runnable {
 
     @Override
     protected void onDetachedFromWindow() {
-        p = false;
-        if (r != null) {
-            r.interrupt();
-            r = null;
+        animating = false;
+        if (animationThread != null) {
+            animationThread.interrupt();
+            animationThread = null;
         }
         super.onDetachedFromWindow();
     }

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import java.util.ArrayList;
 
 public class SupportMapFragment extends Fragment {
-    public final LifecycleDelegate f0 = new LifecycleDelegate();
+    public final LifecycleDelegate lifecycleHelper = new LifecycleDelegate();
 
     /** The map once it exists, and the callbacks registered before that. */
     public static final class LifecycleDelegate {
@@ -36,13 +36,13 @@ public class SupportMapFragment extends Fragment {
         placeholder.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View view) {
-                if (f0.delegate == null) {
+                if (lifecycleHelper.delegate == null) {
                     GoogleMap map = new GoogleMap();
-                    f0.delegate = map;
-                    for (Object callback : f0.pendingCallbacks) {
+                    lifecycleHelper.delegate = map;
+                    for (Object callback : lifecycleHelper.pendingCallbacks) {
                         map.getMapAsync((OnMapReadyCallback) callback);
                     }
-                    f0.pendingCallbacks.clear();
+                    lifecycleHelper.pendingCallbacks.clear();
                 }
             }
 

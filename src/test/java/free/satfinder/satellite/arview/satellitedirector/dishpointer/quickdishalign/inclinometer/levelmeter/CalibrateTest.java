@@ -55,8 +55,8 @@ public class CalibrateTest {
     /** Ends the GIF player thread the screen started. */
     @After
     public void stopPlayer() throws InterruptedException {
-        Thread player = gif.r;
-        gif.p = false;
+        Thread player = gif.animationThread;
+        gif.animating = false;
         player.interrupt();
         player.join();
     }
@@ -81,7 +81,7 @@ public class CalibrateTest {
     public void gifPlaysAndAccuracyReportsSetLabelIndicatorsAndButton() throws Exception {
         Calibrate.isCalibrated = false;
         Calibrate screen = open();
-        Thread player = gif.r;
+        Thread player = gif.animationThread;
         // Wait on the player thread until both frames of the GIF have been shown.
         Set<Integer> colours = new HashSet<>();
         long deadline = System.currentTimeMillis() + 5000;

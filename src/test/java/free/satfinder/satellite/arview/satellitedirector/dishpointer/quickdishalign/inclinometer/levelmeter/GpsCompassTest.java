@@ -124,7 +124,7 @@ public class GpsCompassTest {
 
     private static GoogleMap map(GpsCompass compass) {
         SupportMapFragment fragment = (SupportMapFragment) compass.getSupportFragmentManager().findFragmentById(R.id.map_compass);
-        return (GoogleMap) fragment.f0.delegate;
+        return (GoogleMap) fragment.lifecycleHelper.delegate;
     }
 
     /** Feeds the field a flat device reads when its top points `degrees` clockwise from north. */

@@ -149,10 +149,10 @@ public class Calibrate extends AppCompatActivity implements SensorEventListener 
             gifImageView.setBytes(bytes);
 
             // Start the GIF animation thread if a decoder is ready and none is running yet
-            gifImageView.p = true;
-            if (gifImageView.m != null && gifImageView.r == null) {
-                gifImageView.r = new Thread(gifImageView);
-                gifImageView.r.start();
+            gifImageView.animating = true;
+            if (gifImageView.gifDecoder != null && gifImageView.animationThread == null) {
+                gifImageView.animationThread = new Thread(gifImageView);
+                gifImageView.animationThread.start();
             }
         } catch (IOException ex) {
             // If the asset cannot be read, the GIF stays blank and the rest of the screen still

@@ -112,7 +112,7 @@ class GpsCompass : AppCompatActivity(), OnMapReadyCallback {
         val fragment = supportFragmentManager.findFragmentById(R.id.map_compass) as SupportMapFragment
         // Deliver the map now if it is ready, otherwise queue this callback until it is
         ThreadChecks.checkMainThread("getMapAsync must be called on the main thread.")
-        val mapDelegate = fragment.f0
+        val mapDelegate = fragment.lifecycleHelper
         val readyMap = mapDelegate.delegate as GoogleMap?
         if (readyMap != null) {
             readyMap.getMapAsync(this)

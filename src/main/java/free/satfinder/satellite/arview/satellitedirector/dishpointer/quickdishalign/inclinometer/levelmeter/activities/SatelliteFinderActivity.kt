@@ -422,12 +422,12 @@ class SatelliteFinderActivity : BaseActivity(), OnMapReadyCallback, OrientationL
 
             // If the map delegate already exists, the callback is registered now. Otherwise the
             // activity is queued in the fragment's pending callbacks.
-            val lifecycleFragment = mapFragment.f0
-            val map = lifecycleFragment.delegate as GoogleMap?
+            val lifecycleHelper = mapFragment.lifecycleHelper
+            val map = lifecycleHelper.delegate as GoogleMap?
             if (map != null) {
                 map.getMapAsync(this@SatelliteFinderActivity)
             } else {
-                val callbacks = lifecycleFragment.pendingCallbacks as ArrayList<Any?>
+                val callbacks = lifecycleHelper.pendingCallbacks as ArrayList<Any?>
                 callbacks.add(this@SatelliteFinderActivity)
             }
         }
